@@ -1,0 +1,12 @@
+package ru.galvalia.shopping
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * launchSingleTop keeps a second "login" entry from being stacked when login is already on top.
+ */
+object LoginNavOptions : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(navOptions: NavOptionsBuilder) {
+        navOptions.launchSingleTop = true
+    }
+}

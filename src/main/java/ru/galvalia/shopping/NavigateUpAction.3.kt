@@ -1,0 +1,13 @@
+package ru.galvalia.shopping
+
+import androidx.navigation.NavHostController
+
+/**
+ * Back action for screens.
+ */
+class NavigateUpAction(private val screenController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        // The Boolean result of navigateUp is discarded.
+        screenController.navigateUp()
+    }
+}

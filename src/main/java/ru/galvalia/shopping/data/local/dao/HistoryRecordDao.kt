@@ -1,0 +1,23 @@
+package ru.galvalia.shopping.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import ru.galvalia.shopping.data.local.entities.HistoryRecordEntity
+
+@Dao
+interface HistoryRecordDao {
+    /**
+     * Key is id plus timestamp, so the same product viewed at different times makes separate rows.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRecord(record: HistoryRecordEntity)
+
+    @Delete
+    suspend fun deleteRecord(record: HistoryRecordEntity)
+
+    @Query("DELETE FROM HistoryRecordEntity")
+    suspend fun clearRecords()
+}

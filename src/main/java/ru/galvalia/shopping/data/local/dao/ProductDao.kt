@@ -1,0 +1,43 @@
+package ru.galvalia.shopping.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import ru.galvalia.shopping.data.local.entities.ProductEntity
+
+@Dao
+interface ProductDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertProducts(products: List<ProductEntity>)
+
+    /**
+     * Non-null return: the caller must pass an id that exists.
+     */
+    @Query("SELECT * FROM ProductEntity WHERE id = :id")
+    suspend fun getProduct(id: Int): ProductEntity
+
+    /**
+     * Products and categories share ProductEntity; isFolder = 1 marks a category.
+     */
+    @Query("SELECT * FROM ProductEntity WHERE isFolder = 1")
+    suspend fun getCategories(): List<ProductEntity>
+
+    @Query("SELECT * FROM ProductEntity WHERE isFolder = 1 AND id = :id")
+    suspend fun getCategory(id: Int): ProductEntity
+
+    /**
+     * Same table as insertProducts; the isFolder value in each entity decides which it is.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCategories(categories: List<ProductEntity>)
+
+    /**
+     * Deletes items only; categories survive and are cleared separately.
+     */
+    @Query("DELETE FROM ProductEntity WHERE isFolder = 0")
+    suspend fun clearProducts()
+
+    @Query("DELETE FROM ProductEntity WHERE isFolder = 1")
+    suspend fun clearCategories()
+}

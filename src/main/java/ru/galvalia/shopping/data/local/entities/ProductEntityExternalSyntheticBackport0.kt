@@ -1,0 +1,3 @@
+package ru.galvalia.shopping.data.local.entities
+
+/* synthetic */ class ProductEntityExternalSyntheticBackport0

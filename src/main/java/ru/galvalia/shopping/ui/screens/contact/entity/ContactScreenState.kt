@@ -1,0 +1,13 @@
+package ru.galvalia.shopping.ui.screens.contact.entity
+
+import okhttp3.internal.immutableListOf
+import ru.galvalia.shopping.domain.models.Contact
+import ru.galvalia.shopping.ui.entity.ViewModelState
+
+/**
+ * Состояние экрана "Контакты". Хранит данные для отображения
+ */
+data class ContactScreenState(
+    val isLoading: Boolean = false,
+    val contacts: List<Contact> = immutableListOf()
+) : ViewModelState

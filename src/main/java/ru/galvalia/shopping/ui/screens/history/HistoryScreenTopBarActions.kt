@@ -1,0 +1,26 @@
+package ru.galvalia.shopping.ui.screens.history
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import ru.galvalia.shopping.ui.screens.history.entity.HistoryScreenState
+
+@Composable
+fun RowScope.HistoryScreenTopBarActions(
+    state: State<HistoryScreenState>,
+    openDialog: MutableState<Boolean>,
+) {
+    // The button is hidden while the history is empty, since there is nothing for the dialog to
+    // act on.
+    AnimatedVisibility(visible = state.value.productHistory.isNotEmpty()) {
+        // Only sets the flag; the dialog itself reads openDialog elsewhere.
+        TextButton(
+            onClick = { openDialog.value = true },
+        ) {
+            dialogButtonLabel()
+        }
+    }
+}

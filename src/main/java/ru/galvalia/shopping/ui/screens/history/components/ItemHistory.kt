@@ -1,0 +1,220 @@
+package ru.galvalia.shopping.ui.screens.history.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.skydoves.landscapist.glide.GlideImage
+import ru.galvalia.shopping.domain.models.Product
+import ru.galvalia.shopping.ui.components.CartButton
+import ru.galvalia.shopping.ui.components.Price
+
+@Composable
+fun ItemHistory(
+    modifier: Modifier = Modifier,
+    enabled: Boolean,
+    product: Product,
+    onClick: () -> Unit,
+    onAddToCart: () -> Unit,
+    onPurchaseCommit: (Int) -> Unit,
+    onPurchaseDelete: () -> Unit,
+    onFavorite: () -> Unit,
+    onDelete: () -> Unit,
+    onFocus: () -> Unit
+) {
+    // Highlights the item while its purchase input is focused
+    var focused by remember { mutableStateOf(false) }
+    // The clip comes before background and clickable, so both the focus tint and the click ripple
+    // keep the 16dp rounded corners.
+    ConstraintLayout(
+        modifier
+            .padding(horizontal = 8.dp)
+            .clip(RoundedCornerShape(16.dp))
+            .fillMaxWidth()
+            .background(MaterialTheme.colorScheme.onSurface.copy(alpha = if (focused) 0.12f else 0f))
+            .clickable { onClick() }
+    ) {
+        val (productImage, titleView, codeView, vendorCodeView,
+            priceView, showMenuButton, purchaseView, divider) = createRefs()
+        // Unavailable products keep their layout but show a half-transparent image and
+        // outline-coloured text.
+        val imgAlpha = if (product.isAvailable()) 1f else 0.5f
+        // Menu open state lives here so each row has its own menu. Every item below calls its
+        // callback and then closes the menu.
+        var showMenu by remember { mutableStateOf(false) }
+        val textColor = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface
+        else MaterialTheme.colorScheme.outline
+
+        GlideImage(
+            imageModel = product.thumbUrl,
+            modifier = Modifier
+                .shadow(1.dp, shape = RoundedCornerShape(12.dp))
+                .clip(RoundedCornerShape(12.dp))
+                .background(Color.White)
+                .size(100.dp)
+                .constrainAs(productImage) {
+                    // Linked to all four parent edges so the fixed 100dp image stays centred and
+                    // sets the row's height; the text column and menu are placed around it.
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                },
+            contentScale = ContentScale.Fit,
+            alpha = imgAlpha,
+            loading = {
+                Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize()) {
+                    CircularProgressIndicator()
+                }
+            }
+        )
+        Text(
+            text = product.title,
+            modifier = Modifier
+                .constrainAs(titleView) {
+                    // The title ends before the menu button so two-line titles ellipsize instead
+                    // of running under the button.
+                    end.linkTo(showMenuButton.start, margin = 8.dp)
+                    start.linkTo(productImage.end, margin = 8.dp)
+                    bottom.linkTo(parent.bottom, margin = 8.dp)
+                },
+            color = textColor,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2,
+            style = MaterialTheme.typography.bodyMedium
+        )
+        // The texts stack upward from the title at the bottom: the code sits just above the title
+        // and the vendor code above the code, each capped at one line.
+        Text(
+            text = product.code,
+            modifier = Modifier
+                .constrainAs(codeView) {
+                    end.linkTo(parent.end, margin = 16.dp)
+                    start.linkTo(titleView.start)
+                    bottom.linkTo(titleView.top, margin = 1.dp)
+                },
+            color = textColor,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = MaterialTheme.typography.labelMedium
+        )
+        Text(
+            text = product.vendorCode,
+            modifier = Modifier
+                .constrainAs(vendorCodeView) {
+                    end.linkTo(parent.end, margin = 16.dp)
+                    start.linkTo(codeView.start)
+                    bottom.linkTo(codeView.top, margin = 0.dp)
+                },
+            color = textColor,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = MaterialTheme.typography.bodySmall
+        )
+
+        // The price sits above the code line and shares the title's start edge, so every text line
+        // lines up with the image's right edge plus 8dp.
+        product.price?.let {
+            Price(
+                price = it,
+                modifier = Modifier
+                    .constrainAs(priceView) {
+                        start.linkTo(titleView.start)
+                        bottom.linkTo(codeView.top, margin = 2.dp)
+                    },
+                color = textColor
+            )
+        } ?: Spacer(
+            modifier = Modifier.constrainAs(priceView) {
+                start.linkTo(titleView.start)
+                bottom.linkTo(codeView.top, margin = 8.dp)
+            }
+        )
+
+        // The button and its DropdownMenu share this Box, which acts as the menu's anchor at the
+        // top-right corner.
+        Box(modifier = Modifier.constrainAs(showMenuButton) {
+            top.linkTo(parent.top, margin = 8.dp)
+            end.linkTo(parent.end, margin = 16.dp)
+        }) {
+            IconButton(onClick = { showMenu = true }) {
+                Icon(Icons.Default.MoreVert, contentDescription = "More")
+            }
+            DropdownMenu(
+                expanded = showMenu,
+                onDismissRequest = { showMenu = false }
+            ) {
+                DropdownMenuItem(
+                    text = { Text("Избранное") },
+                    trailingIcon = { Icon(Icons.Default.Star, contentDescription = "Избранное") },
+                    onClick = { onFavorite(); showMenu = false }
+                )
+                // "Удалить из истории покупок" calls the same onPurchaseDelete passed to
+                // CartButton. The last item calls onDelete instead, which is a separate action.
+                DropdownMenuItem(
+                    text = { Text("Удалить из истории покупок") },
+                    trailingIcon = { Icon(Icons.Default.History, contentDescription = "Покупка") },
+                    onClick = { onPurchaseDelete(); showMenu = false }
+                )
+                DropdownMenuItem(
+                    text = { Text("Удалить из истории") },
+                    trailingIcon = { Icon(Icons.Default.Delete, contentDescription = "Удалить") },
+                    onClick = { onDelete(); showMenu = false }
+                )
+            }
+        }
+
+        // Invisible spacer between the price and the cart button; the button's start is linked to
+        // its end, so it only gets a position once the price (or its placeholder) is placed.
+        Spacer(Modifier.constrainAs(divider) {
+            end.linkTo(purchaseView.start)
+            start.linkTo(priceView.end, margin = 4.dp)
+        })
+        CartButton(
+            modifier = Modifier.constrainAs(purchaseView) { start.linkTo(divider.end) },
+            enabled = enabled,
+            onAddToCart = onAddToCart,
+            onPurchaseCommit = {
+                onPurchaseCommit(it)
+                focused = false
+            },
+            onPurchaseDelete = onPurchaseDelete,
+            onFocus = {
+                onFocus()
+                focused = true
+            },
+            product = product
+        )
+    }
+}

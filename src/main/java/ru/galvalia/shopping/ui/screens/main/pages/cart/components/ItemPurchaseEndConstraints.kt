@@ -1,0 +1,14 @@
+package ru.galvalia.shopping.ui.screens.main.pages.cart.components
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+internal object ItemPurchaseEndConstraints : (ConstrainScope) -> Unit {
+
+    /**
+     * Anchors to the parent's top-end corner with no margin.
+     */
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.top.linkTo(constrainAs.parent.top)
+    }
+}

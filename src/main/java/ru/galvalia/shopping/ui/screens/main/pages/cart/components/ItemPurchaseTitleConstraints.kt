@@ -1,0 +1,18 @@
+package ru.galvalia.shopping.ui.screens.main.pages.cart.components
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+internal class ItemPurchaseTitleConstraints(
+    private val title: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+
+    /**
+     * Places this reference 4dp below the given title reference, left-aligned with its start edge.
+     */
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.start.linkTo(title.start)
+        constrainAs.top.linkTo(title.bottom, 4.dp)
+    }
+}

@@ -1,0 +1,17 @@
+package ru.galvalia.shopping.ui.screens.main.pages.catalog.components
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+internal class ItemProductFirstRowConstraints(
+    private val title: ConstrainedLayoutReference,
+    private val code: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        with(p1) {
+            // Starts at the title's start edge and sits directly under code, with no gap.
+            start.linkTo(title.start)
+            top.linkTo(code.bottom)
+        }
+    }
+}
