@@ -5,6 +5,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import ru.galvalia.shopping.data.remote.adapters.ImageAdapter
 import ru.galvalia.shopping.data.remote.adapters.PurchaseAdapter
@@ -18,6 +20,7 @@ import ru.galvalia.shopping.data.remote.dto.PurchaseDto
  * Each provider builds its own Moshi instance rather than taking the shared one from AppModule.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AdapterModule {
 
     @Provides

@@ -16,6 +16,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -34,6 +36,7 @@ import ru.galvalia.shopping.data.remote.adapters.StringAdapter
 import ru.galvalia.shopping.data.remote.adapters.StringNullAdapter
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     /**
@@ -76,15 +79,22 @@ object AppModule {
 
     /**
      * The connect timeout is 5 seconds and the read timeout is 1 minute. Responses are parsed with
-     * the shared Moshi below.
+     * the shared Moshi below. The "server_url" setting, where given, is the address of the API, the
+     * images and the site's pages alike.
      */
     @Provides
     @Singleton
     fun provideDonKidsApi(
-        moshi: Moshi
+        moshi: Moshi,
+        sharedPreferences: SharedPreferences
     ): GalvaLiaApi {
+        val server = sharedPreferences.getString(SERVER_URL_KEY, null)?.trimEnd('/')
+        server?.let {
+            GalvaLiaApi.BASE_URL = it
+            GalvaLiaApi.SITE_URL = it
+        }
         return Retrofit.Builder()
-            .baseUrl("https://api.store.example")
+            .baseUrl(server ?: "https://api.store.example")
             .client(
                 OkHttpClient.Builder()
                     .connectTimeout(5, TimeUnit.SECONDS)
@@ -160,4 +170,6 @@ object AppModule {
     ): SharedPreferences {
         return context.getSharedPreferences("settings", Context.MODE_PRIVATE)
     }
+
+    const val SERVER_URL_KEY = "server_url"
 }

@@ -2,6 +2,8 @@ package ru.galvalia.shopping.di
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import ru.galvalia.shopping.data.local.LocalDatabase
 import ru.galvalia.shopping.data.remote.GalvaLiaApi
@@ -27,6 +29,7 @@ import ru.galvalia.shopping.domain.repository.UserRepository
  * must match the implementations' constructor parameter names.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object RepositoryModule {
 
     @Provides

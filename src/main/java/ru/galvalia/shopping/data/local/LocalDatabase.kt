@@ -9,6 +9,7 @@ import ru.galvalia.shopping.data.local.dao.HistoryRecordDao
 import ru.galvalia.shopping.data.local.dao.OrderDao
 import ru.galvalia.shopping.data.local.dao.PriceDao
 import ru.galvalia.shopping.data.local.dao.ProductContainerDao
+import ru.galvalia.shopping.data.local.dao.ProductContainerDao_Impl
 import ru.galvalia.shopping.data.local.dao.ProductDao
 import ru.galvalia.shopping.data.local.dao.PurchaseDao
 import ru.galvalia.shopping.data.local.dao.SearchRecordDao
@@ -79,7 +80,7 @@ abstract class LocalDatabase: RoomDatabase() {
 
     /**
      * ProductContainerDao has no entity of its own; it reads ProductEntity rows into the
-     * ProductContainer relation type.
+     * ProductContainer relation type. Its implementation is written by hand, not by Room.
      */
-    abstract val productContainerDao: ProductContainerDao
+    val productContainerDao: ProductContainerDao by lazy { ProductContainerDao_Impl(this) }
 }

@@ -25,7 +25,7 @@ fun OrderEntity.toOrder(products: List<Product>): Order {
         id = id,
         timestamp = timestamp,
         status = status,
-        products = products,
+        purchases = products,
         comment = comment
     )
 }

@@ -40,7 +40,7 @@ fun ProductContainer.toProduct(): Product {
         title = productEntity.title,
         titleShort = productEntity.titleShort,
         imageUrl = GalvaLiaApi.SITE_URL + productEntity.imagePath,
-        priImageUrl = GalvaLiaApi.BASE_URL + productEntity.imagePath,
+        thumbUrl = GalvaLiaApi.BASE_URL + productEntity.imagePath,
         code = productEntity.code,
         vendorCode = productEntity.vendorCode,
         barcode = productEntity.barcode,
@@ -66,6 +66,6 @@ fun ProductEntity.toCategory(): Category {
         title = title,
         titleShort = titleShort,
         imageUrl = GalvaLiaApi.SITE_URL + imagePath,
-        priImageUrl = GalvaLiaApi.BASE_URL + imagePath
+        thumbUrl = GalvaLiaApi.BASE_URL + imagePath
     )
 }

@@ -81,10 +81,11 @@ interface GalvaLiaApi {
 
     companion object {
         /**
-         * No trailing slash, so paths appended to these constants must begin with "/".
+         * No trailing slash, so paths appended to these constants must begin with "/". The
+         * "server_url" setting replaces both (AppModule).
          */
-        const val BASE_URL = "https://api.toyshop.example"
-        const val SITE_URL = "https://toyshop.example"
+        var BASE_URL = "https://api.toyshop.example"
+        var SITE_URL = "https://toyshop.example"
         const val LOGIN_PATH = "/login"
         const val SIGNUP_PATH = "/register"
         const val RESTORE_PATH = "/passrestore"

@@ -17,16 +17,16 @@ class BannerRepositoryImpl @Inject constructor(
 ): BannerRepository {
 
     override suspend fun getAllBanners(): List<Banner> {
-        return db.getBannerDao().getBanners().map { it.from() }
+        return db.bannerDao.getBanners().map { it.from() }
     }
 
     override suspend fun getAvailableBanners(): List<Banner> {
-        return db.getBannerDao().getAvailableBanners().map { it.from() }
+        return db.bannerDao.getAvailableBanners().map { it.from() }
     }
 
     override suspend fun updateBanners(user: User): List<Banner> {
         val bannerResponse = api.bannerRequest(
-            requestJson = BannerRequest(user.id)
+            request = BannerRequest(user.id)
         )
 
         // A server error is thrown before anything is cleared, so the cached banners stay in
@@ -42,10 +42,10 @@ class BannerRepositoryImpl @Inject constructor(
 
         // Clearing first means the table holds exactly the latest server list, with no leftovers
         // from earlier responses.
-        db.getBannerDao().clearBanners()
+        db.bannerDao.clearBanners()
         // A productId that is null or 0 is stored as null, so 0 never reaches the domain model as
         // a product.
-        db.getBannerDao().insertBanners(
+        db.bannerDao.insertBanners(
             banners.map { it.to().copy(
                 pageURL = it.pageURL.cleanURL(),
                 imageURL = it.imageURL.cleanURL(),
@@ -61,7 +61,7 @@ class BannerRepositoryImpl @Inject constructor(
      * "//img/a.png/" becomes "img/a.png", which then gets the base link prepended.
      */
     private fun String.cleanURL(): String {
-        val baseLink = "https://shop.example/"
+        val baseLink = "${GalvaLiaApi.SITE_URL}/"
         var url = this
         while (url.startsWith('/'))
             url = url.drop(1)
@@ -84,9 +84,9 @@ class BannerRepositoryImpl @Inject constructor(
     private fun BannerEntity.from(): Banner =
         Banner(
             title = title,
-            url = pageURL,
-            imageurl = imageURL,
-            productID = productId
+            pageURL = pageURL,
+            imageURL = imageURL,
+            productId = productId
         )
 
     private fun BannerDto.to(): BannerEntity =

@@ -109,7 +109,7 @@ class CatalogRepositoryImpl @Inject constructor(
     override suspend fun updateProducts(user: User, products: List<Product>): List<Product> {
         if (products.isEmpty()) return listOf()
         val id = products.map { it.id }
-        val data = api.productRequest(ProductRequest(user = user.id, selection = id))
+        val data = api.productRequest(ProductRequest(userId = user.id, ids = id))
         data.error?.let { throw LocalizedException.fromError(it) }
         val items = data.products
         // An empty product answer leaves the database alone and returns the input unchanged.
@@ -127,7 +127,7 @@ class CatalogRepositoryImpl @Inject constructor(
     @Throws(LocalizedException::class)
     override suspend fun updateProduct(user: User, product: Product): Product {
         val id = listOf(product.id)
-        val data = api.productRequest(ProductRequest(user = user.id, selection = id))
+        val data = api.productRequest(ProductRequest(userId = user.id, ids = id))
         data.error?.let { throw LocalizedException.fromError(it) }
         val items = data.products
         if (items.isNullOrEmpty()) return product
@@ -141,14 +141,14 @@ class CatalogRepositoryImpl @Inject constructor(
      */
     override suspend fun updateCatalog(user: User): Pair<List<Category>, List<Product>> {
         // Запрос к серверу
-        val data = api.productRequest(ProductRequest(user = user.id))
+        val data = api.productRequest(ProductRequest(userId = user.id))
         data.error?.let { throw LocalizedException.fromError(it) }
         val products = data.products
         // Запись данных в БД
         if (!products.isNullOrEmpty()) {
             db.productDao.insertProducts(products.map { it.toProductEntity() })
             // Обновление информации о пользователе в БД
-            val newUser = user.copy(updatedAt = System.currentTimeMillis())
+            val newUser = user.copy(lastUpdate = System.currentTimeMillis())
             db.userDao.insertUser(newUser.toUserEntity())
         }
 

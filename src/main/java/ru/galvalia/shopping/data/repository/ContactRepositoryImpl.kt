@@ -17,12 +17,12 @@ class ContactRepositoryImpl @Inject constructor(
 ) : ContactRepository {
 
     override suspend fun getContacts(): List<Contact> {
-        return db.getContactDao().getContacts().map { it.from() }
+        return db.contactDao.getContacts().map { it.from() }
     }
 
     override suspend fun updateContacts(user: User): List<Contact> {
         val response = api.contactRequest(
-            requestJson = ContactRequest(user.id)
+            request = ContactRequest(user.id)
         )
 
         // A server error is thrown before the table is touched, so the cached contacts survive a
@@ -35,9 +35,9 @@ class ContactRepositoryImpl @Inject constructor(
         // A null or empty list keeps the existing contacts instead of clearing them.
         if (contacts.isNullOrEmpty()) return getContacts()
         // Clearing before inserting leaves only the contacts from this response.
-        db.getContactDao().clearContacts()
-        db.getContactDao().insertContacts(contacts.map { it.to() })
-        return db.getContactDao().getContacts().map { it.from() }
+        db.contactDao.clearContacts()
+        db.contactDao.insertContacts(contacts.map { it.to() })
+        return db.contactDao.getContacts().map { it.from() }
     }
 
     private fun ContactEntity.from(): Contact {

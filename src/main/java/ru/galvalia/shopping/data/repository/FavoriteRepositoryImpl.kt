@@ -59,7 +59,7 @@ class FavoriteRepositoryImpl @Inject constructor(
         val favoriteRequest = FavoriteRequest(
             user.id,
             options = FavoriteOptions.Add,
-            idList = listOf(product.id)
+            ids = listOf(product.id)
         )
         api.favoriteRequest(favoriteRequest).let { response ->
             response.error?.also {
@@ -78,7 +78,7 @@ class FavoriteRepositoryImpl @Inject constructor(
         val favoriteRequest = FavoriteRequest(
             user.id,
             options = FavoriteOptions.Remove,
-            idList = listOf(product.id)
+            ids = listOf(product.id)
         )
         api.favoriteRequest(favoriteRequest).let { response ->
             response.error?.also {
@@ -106,7 +106,7 @@ class FavoriteRepositoryImpl @Inject constructor(
             val removeRequest = FavoriteRequest(
                 user.id,
                 options = FavoriteOptions.Remove,
-                idList = ids
+                ids = ids
             )
             api.favoriteRequest(removeRequest).let { removeResponse ->
                 removeResponse.error?.also {
@@ -132,7 +132,7 @@ class FavoriteRepositoryImpl @Inject constructor(
     private suspend fun updateProducts(user: User, ids: List<Int>) {
         // An empty id list skips the product request.
         if (ids.isEmpty()) return
-        val productRequest = ProductRequest(user.id, idList = ids)
+        val productRequest = ProductRequest(user.id, ids = ids)
         api.productRequest(productRequest).let { response ->
             response.error?.also {
                 throw LocalizedException.fromError(it)

@@ -27,19 +27,16 @@ class HistoryRepositoryImpl @Inject constructor(
      */
     override suspend fun createRecord(product: Product) {
         db.historyRecordDao.insertRecord(HistoryRecordEntity(
-            productId = product.id,
+            id = product.id,
             timestamp = System.currentTimeMillis()
         ))
     }
 
     /**
-     * The timestamp is the current time, so only productId comes from the caller.
+     * Removes every record of the product, whenever it was viewed.
      */
     override suspend fun deleteRecord(product: Product) {
-        db.historyRecordDao.deleteRecord(HistoryRecordEntity(
-            productId = product.id,
-            timestamp = System.currentTimeMillis()
-        ))
+        db.historyRecordDao.deleteRecord(product.id)
     }
 
     override suspend fun clearHistory() {

@@ -235,7 +235,7 @@ class OrderRepositoryImpl @Inject constructor(
         if (productList.isNullOrEmpty())
             return
         db.productDao.insertProducts(
-            productList.map { it.toProductEntity().copy(categoryId = -1) }
+            productList.map { it.toProductEntity().copy(parentId = -1) }
         )
         return
     }
@@ -270,10 +270,10 @@ class OrderRepositoryImpl @Inject constructor(
         }
         return OrderDto(
             id = id,
-            date = timestamp,
+            timestamp = timestamp,
             status = status,
-            amount = amount,
-            sum = sum,
+            size = amount,
+            value = sum,
             purchases = purchaseDtoList,
             comment = comment,
         )

@@ -27,10 +27,10 @@ class SearchRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Any of the four may be null. The record is stamped with the current time in milliseconds.
+     * Any but the title may be null. The record is stamped with the current time in milliseconds.
      */
     override suspend fun createRecord(
-        title: String?,
+        title: String,
         productId: Int?,
         categoryId: Int?,
         query: String?

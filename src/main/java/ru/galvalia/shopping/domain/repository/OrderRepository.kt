@@ -8,7 +8,7 @@ import ru.galvalia.shopping.domain.models.User
 /**
  * Cart contract: uploadPurchase and deletePurchase touch both the server cart and the local
  * database. updateCurrentOrder reads from the server without saving, getCurrentOrder and getOrder
- * return null when nothing matches, and only completeOrder declares LocalizedException.
+ * return an empty Order when nothing matches, and only completeOrder declares LocalizedException.
  */
 interface OrderRepository {
     /**
@@ -70,7 +70,7 @@ interface OrderRepository {
      * @param user Текущий пользователь
      * @return Корзина, которую не удалось оплатить
      */
-    suspend fun getCurrentOrder(user: User): Order?
+    suspend fun getCurrentOrder(user: User): Order
 
     /**
      * Запрос текущей корзины с сервера, без записи ее в БД
@@ -98,7 +98,7 @@ interface OrderRepository {
      * @param id Номер искомой корзины
      * @return Корзина с данным номером. Если такого нет, то null
      */
-    suspend fun getOrder(id: Int): Order?
+    suspend fun getOrder(id: Int): Order
 
     /**
      * Получить список корзин

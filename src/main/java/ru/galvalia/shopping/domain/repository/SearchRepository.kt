@@ -19,7 +19,7 @@ interface SearchRepository {
         title: String,
         productId: Int?,
         categoryId: Int?,
-        query: String,
+        query: String?,
     )
 
     /**

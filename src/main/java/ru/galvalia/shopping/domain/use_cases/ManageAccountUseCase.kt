@@ -23,7 +23,7 @@ class ManageAccountUseCase @Inject constructor(
      * replay = 1 lets a new collector get the current user at once; DROP_OLDEST means tryEmit
      * never fails or suspends, and the newest user replaces the old one.
      */
-    val userFlow = MutableSharedFlow<User>(
+    val userFlow = MutableSharedFlow<User?>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -39,7 +39,7 @@ class ManageAccountUseCase @Inject constructor(
         }
     }
 
-    fun login(email: String, password: String): Flow<Response<User>> = with(Response) {
+    fun login(email: String, password: String): Flow<Response<User?>> = with(Response) {
         requestOn(Dispatchers.IO) {
             val user = userRepository.loginUser(email, password)
             // The caller receives the response first; userFlow is updated only after that, so a
@@ -57,7 +57,7 @@ class ManageAccountUseCase @Inject constructor(
         }
     }
 
-    fun get(): Flow<Response<User>> = with(Response) {
+    fun get(): Flow<Response<User?>> = with(Response) {
         requestOn(Dispatchers.IO) {
             val user = userRepository.getActiveUser()
             response(user)
@@ -65,7 +65,7 @@ class ManageAccountUseCase @Inject constructor(
         }
     }
 
-    fun logout(): Flow<Response<User>> = with(Response) {
+    fun logout(): Flow<Response<User?>> = with(Response) {
         requestOn(Dispatchers.IO) {
             val user = userRepository.logoutUser()
             response(user)

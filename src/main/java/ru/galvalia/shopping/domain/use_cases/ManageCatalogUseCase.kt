@@ -63,7 +63,7 @@ class ManageCatalogUseCase @Inject constructor(
             // A failure while loading the user or products is swallowed, leaving the product flow
             // with nothing to replay.
             kotlin.runCatching {
-                val user = userRepository.getActiveUser()
+                val user = userRepository.getActiveUser()!!
                 _productFlow.tryEmit(catalogRepository.getProducts(user))
             }
         }
@@ -179,7 +179,7 @@ class ManageCatalogUseCase @Inject constructor(
      * @param product [Product] Продукт, информация о категории которого требуется получить
      * @return $Request[Category]
      */
-    fun getCategory(product: Product) = requestOn<Category>(Dispatchers.IO) {
+    fun getCategory(product: Product) = requestOn<Category?>(Dispatchers.IO) {
         // This query and the path query below use no user, so they skip the user refresh.
         val data = catalogRepository.getCategory(product)
         response(data)
@@ -201,7 +201,7 @@ class ManageCatalogUseCase @Inject constructor(
      * @param id Идентификатор продукта, данные о котором нужно получить
      * @return $Request[Product]
      */
-    fun getProductById(id: Int) = requestOn<Product>(Dispatchers.IO) {
+    fun getProductById(id: Int) = requestOn<Product?>(Dispatchers.IO) {
         val user = userRepository.updateUser()
         val data = catalogRepository.getProductWithId(user, id)
         // Single-product lookups return only through the response and never publish to the product
@@ -214,7 +214,7 @@ class ManageCatalogUseCase @Inject constructor(
      * @param code Код продукта, данные о котором нужно получить
      * @return $Request[Product]
      */
-    fun getProductByCode(code: String) = requestOn<Product>(Dispatchers.IO) {
+    fun getProductByCode(code: String) = requestOn<Product?>(Dispatchers.IO) {
         val user = userRepository.updateUser()
         val data = catalogRepository.getProductWithCode(user, code)
         response(data)
@@ -225,7 +225,7 @@ class ManageCatalogUseCase @Inject constructor(
      * @param barcode Штрихкод продукта, данные о котором нужно получить
      * @return $Request[Product]
      */
-    fun getProductByBarcode(barcode: String) = requestOn<Product>(Dispatchers.IO) {
+    fun getProductByBarcode(barcode: String) = requestOn<Product?>(Dispatchers.IO) {
         val user = userRepository.updateUser()
         val data = catalogRepository.getProductWithBarcode(user, barcode)
         response(data)

@@ -73,7 +73,7 @@ class ManageFavoriteUseCase @Inject constructor(
 
     fun update(): Flow<Response<List<Product>>> = requestOn(Dispatchers.IO) {
         val activeUser = userRepository.updateUser()
-        val updateFavorites = favoriteRepository.updateFavorites(activeUser = activeUser)
+        val updateFavorites = favoriteRepository.updateFavorites(user = activeUser)
         // Emitted before the stock refresh so observers see the fresh list even if updateStocks
         // throws. The later emit replaces it.
         _favoriteFlow.tryEmit(updateFavorites)
@@ -84,8 +84,8 @@ class ManageFavoriteUseCase @Inject constructor(
             return@requestOn
         }
         val updateStocks = catalogRepository.updateStocks(
-            activeUser = activeUser,
-            currentProducts = updateFavorites
+            user = activeUser,
+            products = updateFavorites
         )
         response(updateStocks)
         _favoriteFlow.tryEmit(updateStocks)

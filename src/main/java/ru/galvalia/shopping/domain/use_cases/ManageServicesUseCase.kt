@@ -46,7 +46,7 @@ class ManageServicesUseCase @Inject constructor(
     /**
      * Emits Loading first, then Data, Error or Finished from the scan task.
      */
-    fun scanBarcode(): Flow<Response<String>> = callbackFlow {
+    fun scanBarcode(): Flow<Response<String?>> = callbackFlow {
         send(Response.Loading())
         val scanTask = scanner.startScan()
         scanTask.addOnSuccessListener { barcode ->

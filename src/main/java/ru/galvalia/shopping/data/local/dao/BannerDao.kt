@@ -12,14 +12,14 @@ interface BannerDao {
     suspend fun getBanners(): List<BannerEntity>
 
     /**
-     * The left join keeps banners with no product; banners whose product row is missing also pass,
-     * because the product-side columns are null and productId alone decides.
+     * The left join keeps banners with no product; banners whose product has no stock row also pass,
+     * because only a product known to be unavailable hides its banner.
      */
     @Query("" +
             "SELECT BannerEntity.* FROM BannerEntity " +
-                "LEFT JOIN ProductEntity " +
-                "ON BannerEntity.productId = ProductEntity.id " +
-            "WHERE productId IS NULL OR ProductEntity.isAvailable = 1" +
+                "LEFT JOIN stocks " +
+                "ON BannerEntity.productId = stocks.product_id " +
+            "WHERE productId IS NULL OR stocks.product_is_available IS NOT 0" +
             "")
     suspend fun getAvailableBanners(): List<BannerEntity>
 

@@ -22,6 +22,6 @@ interface FavoriteDao {
     @Delete
     suspend fun deleteFavorite(favorite: FavoriteEntity)
 
-    @Query("DELETE FROM FavoriteEntity")
+    @Query("DELETE FROM favorites")
     suspend fun clearFavorites()
 }

@@ -1,7 +1,6 @@
 package ru.galvalia.shopping.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -15,9 +14,12 @@ interface HistoryRecordDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertRecord(record: HistoryRecordEntity)
 
-    @Delete
-    suspend fun deleteRecord(record: HistoryRecordEntity)
+    /**
+     * Deletes every view of the product.
+     */
+    @Query("DELETE FROM records WHERE product_id = :id")
+    suspend fun deleteRecord(id: Int)
 
-    @Query("DELETE FROM HistoryRecordEntity")
+    @Query("DELETE FROM records")
     suspend fun clearRecords()
 }

@@ -23,10 +23,10 @@ interface OrderDao {
     suspend fun updateOrder(order: OrderEntity)
 
     /**
-     * Non-null return type: a missing id cannot map to null.
+     * Null when no order has this id.
      */
     @Query("SELECT * FROM OrderEntity WHERE id = :id")
-    suspend fun getOrder(id: Int): OrderEntity
+    suspend fun getOrder(id: Int): OrderEntity?
 
     @Query("SELECT * FROM OrderEntity")
     suspend fun getOrders(): List<OrderEntity>

@@ -11,6 +11,6 @@ interface PriceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertPrices(prices: List<PriceEntity>)
 
-    @Query("DELETE FROM PriceEntity")
+    @Query("DELETE FROM prices")
     suspend fun clearPrices()
 }

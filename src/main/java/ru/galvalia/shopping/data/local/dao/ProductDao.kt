@@ -12,22 +12,22 @@ interface ProductDao {
     suspend fun insertProducts(products: List<ProductEntity>)
 
     /**
-     * Non-null return: the caller must pass an id that exists.
+     * Null when no product has this id.
      */
-    @Query("SELECT * FROM ProductEntity WHERE id = :id")
-    suspend fun getProduct(id: Int): ProductEntity
+    @Query("SELECT * FROM products WHERE product_id = :id")
+    suspend fun getProduct(id: Int): ProductEntity?
 
     /**
-     * Products and categories share ProductEntity; isFolder = 1 marks a category.
+     * Products and categories share ProductEntity; product_is_category = 1 marks a category.
      */
-    @Query("SELECT * FROM ProductEntity WHERE isFolder = 1")
+    @Query("SELECT * FROM products WHERE product_is_category = 1")
     suspend fun getCategories(): List<ProductEntity>
 
-    @Query("SELECT * FROM ProductEntity WHERE isFolder = 1 AND id = :id")
-    suspend fun getCategory(id: Int): ProductEntity
+    @Query("SELECT * FROM products WHERE product_is_category = 1 AND product_id = :id")
+    suspend fun getCategory(id: Int): ProductEntity?
 
     /**
-     * Same table as insertProducts; the isFolder value in each entity decides which it is.
+     * Same table as insertProducts; the isCategory value in each entity decides which it is.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCategories(categories: List<ProductEntity>)
@@ -35,9 +35,9 @@ interface ProductDao {
     /**
      * Deletes items only; categories survive and are cleared separately.
      */
-    @Query("DELETE FROM ProductEntity WHERE isFolder = 0")
+    @Query("DELETE FROM products WHERE product_is_category = 0")
     suspend fun clearProducts()
 
-    @Query("DELETE FROM ProductEntity WHERE isFolder = 1")
+    @Query("DELETE FROM products WHERE product_is_category = 1")
     suspend fun clearCategories()
 }

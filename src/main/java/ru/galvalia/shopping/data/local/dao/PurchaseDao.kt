@@ -14,9 +14,9 @@ interface PurchaseDao {
     /**
      * Clears one order's purchases so they can be rewritten without touching other orders.
      */
-    @Query("DELETE FROM PurchaseEntity WHERE orderId = :orderId")
+    @Query("DELETE FROM purchases WHERE order_id = :orderId")
     suspend fun clearPurchases(orderId: Int)
 
-    @Query("DELETE FROM PurchaseEntity")
+    @Query("DELETE FROM purchases")
     suspend fun clearPurchases()
 }

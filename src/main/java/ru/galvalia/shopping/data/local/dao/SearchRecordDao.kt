@@ -21,9 +21,9 @@ interface SearchRecordDao {
     /**
      * Newest first by timestamp.
      */
-    @Query("SELECT * FROM SearchRecordEntity ORDER BY timestamp DESC")
+    @Query("SELECT * FROM search_history ORDER BY timestamp DESC")
     suspend fun getSearchHistory(): List<SearchRecordEntity>
 
-    @Query("DELETE FROM SearchRecordEntity")
+    @Query("DELETE FROM search_history")
     suspend fun clearRecords()
 }

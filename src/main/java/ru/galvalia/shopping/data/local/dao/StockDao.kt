@@ -11,6 +11,6 @@ interface StockDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertStocks(stocks: List<StockEntity>)
 
-    @Query("DELETE FROM StockEntity")
+    @Query("DELETE FROM stocks")
     suspend fun clearStocks()
 }

@@ -11,18 +11,18 @@ interface UserDao {
     /**
      * Nullable: null when no user has this email.
      */
-    @Query("SELECT * FROM UserEntity WHERE email = :email")
+    @Query("SELECT * FROM user WHERE email = :email")
     suspend fun getUser(email: String): UserEntity?
 
-    @Query("SELECT * FROM UserEntity WHERE isActive = 1")
+    @Query("SELECT * FROM user WHERE isActive = 1")
     suspend fun getActiveUser(): UserEntity?
 
-    @Query("SELECT * FROM UserEntity ORDER BY timestamp DESC")
+    @Query("SELECT * FROM user ORDER BY lastUsed DESC LIMIT 1")
     suspend fun getLastUser(): UserEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertUser(user: UserEntity)
 
-    @Query("DELETE FROM UserEntity")
+    @Query("DELETE FROM user")
     suspend fun clearUsers()
 }

@@ -1,12 +1,13 @@
 package ru.galvalia.shopping.data.local.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
  * Same id may repeat across groups; the pair is unique.
  */
-@Entity(primaryKeys = ["id", "group"])
+@Entity(tableName = "favorites", primaryKeys = ["product_id", "group"])
 data class FavoriteEntity(
-    val id: Int,
+    @ColumnInfo(name = "product_id") val id: Int,
     val group: String
 )

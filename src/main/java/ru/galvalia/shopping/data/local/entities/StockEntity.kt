@@ -5,11 +5,11 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room table "stock", one row per id; stock is kept as text, not a number.
+ * Room table "stocks", one row per id; stock is kept as text, not a number.
  */
-@Entity(tableName = "stock")
+@Entity(tableName = "stocks")
 data class StockEntity(
-    @PrimaryKey val id: Int,
-    @ColumnInfo(name = "isAvailable") val isAvailable: Boolean,
-    @ColumnInfo(name = "stock") val stock: String
+    @PrimaryKey @ColumnInfo(name = "product_id") val id: Int,
+    @ColumnInfo(name = "product_is_available") val isAvailable: Boolean,
+    @ColumnInfo(name = "product_stock_info") val stock: String
 )

@@ -12,7 +12,7 @@ import ru.galvalia.shopping.domain.repository.CatalogRepository
  * must surface as an exception from the repository.
  */
 class GetCategoryUseCase @Inject constructor(private val catalogRepository: CatalogRepository) {
-    suspend operator fun invoke(product: Product) : Category = withContext(Dispatchers.IO) {
+    suspend operator fun invoke(product: Product) : Category? = withContext(Dispatchers.IO) {
         catalogRepository.getCategory(product)
     }
 }

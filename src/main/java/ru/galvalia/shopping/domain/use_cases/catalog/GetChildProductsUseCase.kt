@@ -17,7 +17,7 @@ class GetChildProductsUseCase @Inject constructor(
      * both calls share one IO context, so the caller suspends only once.
      */
     suspend operator fun invoke(category: Category) : List<Product> = withContext(Dispatchers.IO) {
-        val user = userRepository.getActiveUser()
+        val user = userRepository.getActiveUser()!!
         catalogRepository.getChildProducts(user, category.id)
     }
 }

@@ -16,7 +16,7 @@ class GetProductWithBarcodeUseCase @Inject constructor(
      * a missed scan rather than expect an exception.
      */
     suspend operator fun invoke(barcode: String) : Product? = withContext(Dispatchers.IO) {
-        val user = userRepository.getActiveUser()
+        val user = userRepository.getActiveUser()!!
         catalogRepository.getProductWithBarcode(user, barcode)
     }
 }

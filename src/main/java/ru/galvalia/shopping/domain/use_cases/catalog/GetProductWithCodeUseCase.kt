@@ -16,7 +16,7 @@ class GetProductWithCodeUseCase @Inject constructor(
      * and the code string is passed through unchanged.
      */
     suspend operator fun invoke(code: String) : Product? = withContext(Dispatchers.IO) {
-        val user = userRepository.getActiveUser()
+        val user = userRepository.getActiveUser()!!
         catalogRepository.getProductWithCode(user, code)
     }
 }

@@ -16,7 +16,7 @@ class GetProductWithIdUseCase @Inject constructor(
      * that id, so callers must handle absence.
      */
     suspend operator fun invoke(id: Int) : Product? = withContext(Dispatchers.IO) {
-        val user = userRepository.getActiveUser()
+        val user = userRepository.getActiveUser()!!
         catalogRepository.getProductWithId(user, id)
     }
 }

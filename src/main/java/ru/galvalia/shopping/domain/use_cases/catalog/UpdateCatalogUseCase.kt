@@ -19,7 +19,7 @@ class UpdateCatalogUseCase @Inject constructor(
     private val userRepository: UserRepository
 ) {
 
-    operator fun invoke(): Flow<Response<Unit>> = flow {
+    operator fun invoke(): Flow<Response<Unit>> = flow<Response<Unit>> {
         try {
             emit(Response.Loading())
 

@@ -16,7 +16,7 @@ class GetFavoritesUseCase @Inject constructor(
     suspend operator fun invoke(): List<Product> {
         // Favorites come from whatever the repository holds for that user; no refresh is requested
         // here.
-        val user = userRepository.getActiveUser()
+        val user = userRepository.getActiveUser()!!
         return favoriteRepository.getFavorites(user)
     }
 }

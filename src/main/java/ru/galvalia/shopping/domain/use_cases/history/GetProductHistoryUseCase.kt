@@ -15,7 +15,7 @@ class GetProductHistoryUseCase @Inject constructor(
      * always matches whoever is active at call time.
      */
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        val user = userRepository.getActiveUser()
+        val user = userRepository.getActiveUser()!!
         historyRepository.getProductHistory(user)
     }
 }

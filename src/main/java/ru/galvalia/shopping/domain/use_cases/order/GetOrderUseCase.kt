@@ -14,7 +14,7 @@ class GetOrderUseCase @Inject constructor(
      */
     suspend operator fun invoke(id: Int?): Order? {
         // The active user is read even when the lookup by id succeeds.
-        val user = userRepository.getActiveUser()
+        val user = userRepository.getActiveUser()!!
         if (id != null) {
             val result = orderRepository.getOrder(id)
             if (result != null) return result

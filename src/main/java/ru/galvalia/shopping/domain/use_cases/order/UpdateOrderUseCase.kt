@@ -18,13 +18,13 @@ class UpdateOrderUseCase @Inject constructor(
     private val orderRepository: OrderRepository,
     private val userRepository: UserRepository,
 ) {
-    operator fun invoke(): Flow<Response<Order?>> = flow {
+    operator fun invoke(): Flow<Response<Order>> = flow {
         try {
             emit(Response.Loading())
 
             val user = userRepository.updateUser()
             val cachedOrder = orderRepository.getCurrentOrder(user)
-            // The cached order may be null, and null is sent as Data too.
+            // The cached order is sent first, before the server is asked.
             emit(Response.Data(cachedOrder))
 
             val updatedOrder = orderRepository.updateCurrentOrder(user)

@@ -17,7 +17,7 @@ class GetPurchasesUseCase @Inject constructor(
     suspend operator fun invoke(): List<Product> {
         return withContext(Dispatchers.IO) {
             // Uses the active user without refreshing it, unlike the purchase and delete flows.
-            val user = userRepository.getActiveUser()
+            val user = userRepository.getActiveUser()!!
             orderRepository.getCurrentOrder(user).purchases
         }
     }

@@ -18,7 +18,7 @@ class UpdatePurchasesUseCase @Inject constructor(
         // Both repository calls run on the IO dispatcher, so callers may invoke this from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            val user = userRepository.getActiveUser()
+            val user = userRepository.getActiveUser()!!
             orderRepository.updateCurrentOrder(user).purchases
         }
     }

@@ -11,7 +11,7 @@ import ru.galvalia.shopping.domain.interfaces.Response
 
 class ScanBarcodeUseCase @Inject constructor(private val scanner: GmsBarcodeScanner) {
 
-    operator fun invoke(): Flow<Response<String>> = callbackFlow {
+    operator fun invoke(): Flow<Response<String?>> = callbackFlow {
         // Each listener launches a coroutine because send suspends and Task listeners run outside
         // the flow's scope.
         scanner.startScan().addOnSuccessListener { barcode ->

@@ -19,7 +19,7 @@ class SearchProductsUseCase @Inject constructor(
       return withContext(Dispatchers.Default) {
          // Available products first, keeping the original order within each group
          val (available, unavailable) = catalogRepository
-            .getProducts(userRepository.getActiveUser())
+            .getProducts(userRepository.getActiveUser()!!)
             .partition { it.isAvailable }
          // Refreshed on every call, unlike categories, so availability and the active user's
          // catalog stay current.

@@ -19,6 +19,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import ru.galvalia.shopping.R
+import ru.galvalia.shopping.data.remote.GalvaLiaApi
 import ru.galvalia.shopping.domain.exceptions.LocalizedException
 import ru.galvalia.shopping.domain.interfaces.Status
 import ru.galvalia.shopping.domain.use_cases.ManageAccountUseCase
@@ -89,9 +90,9 @@ class LoginScreenViewModel @Inject constructor(
 
     }
 
-    fun onSignup() = sendEvent { LoginScreenEvent.OpenUrl("https://shop.example/register") }
+    fun onSignup() = sendEvent { LoginScreenEvent.OpenUrl(GalvaLiaApi.SITE_URL + GalvaLiaApi.SIGNUP_PATH) }
 
-    fun onRestorePassword() = sendEvent { LoginScreenEvent.OpenUrl("https://shop.example/passrestore") }
+    fun onRestorePassword() = sendEvent { LoginScreenEvent.OpenUrl(GalvaLiaApi.SITE_URL + GalvaLiaApi.RESTORE_PATH) }
 
     private fun validateEmail(email: String) =
         if (email.isBlank())

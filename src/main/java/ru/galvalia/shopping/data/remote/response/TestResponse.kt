@@ -1,0 +1,10 @@
+package ru.galvalia.shopping.data.remote.response
+
+import com.squareup.moshi.Json
+import ru.galvalia.shopping.data.remote.enums.Error
+import ru.galvalia.shopping.data.remote.enums.Status
+
+data class TestResponse(
+    @Json(name = "error") val error: Error?,
+    @Json(name = "status") val status: Status?
+)
