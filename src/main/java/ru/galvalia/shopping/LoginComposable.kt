@@ -20,9 +20,9 @@ internal class LoginComposable(
     private val savePassword: ActivityResultLauncher<IntentSenderRequest>,
     private val mainViewModel: MainScreenViewModel,
     private val screenController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
@@ -30,9 +30,9 @@ internal class LoginComposable(
         // the main screen.
         LoginScreen(
             viewModel = loginViewModel,
-            retrievePassword = retrievePassword,
-            savePassword = savePassword,
-            onLogedIn = {
+            retrievePasswordAction = retrievePassword,
+            savePasswordAction = savePassword,
+            onProceed = {
                 loginViewModel.reset()
                 mainViewModel.updateDatabase()
                 screenController.navigate(route = MainActivity.MainScreen) {

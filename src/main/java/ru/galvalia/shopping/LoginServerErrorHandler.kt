@@ -1,22 +1,21 @@
 package ru.galvalia.shopping
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.Ref
+
 import ru.galvalia.shopping.ui.screens.login.LoginScreenViewModel
 
 /**
- * Records a server error on the login view model, then opens the login route.
+ * Handles a server error by showing it on the login screen.
  */
 class LoginServerErrorHandler(
-    private val loginViewModel: Ref.ObjectRef<LoginScreenViewModel>,
-    private val screenController: NavHostController,
+    private val loginViewModel: LoginScreenViewModel,
+    private val screenController: NavHostController
 ) : (String?) -> Unit {
-
-    override fun invoke(message: String?) {
-        val viewModel = loginViewModel.element ?: throw UninitializedPropertyAccessException("lateinit property loginViewModel has not been initialized")
-        // Runs before navigating, so the login screen already holds the message when it appears.
-        viewModel.onServerError(message)
-        screenController.navigate("login", LoginRedirectOptions)
+    override fun invoke(msg: String?) {
+        // The message may be null and is passed on unchanged. It is stored before navigating so
+        // the login screen has it when it appears.
+        loginViewModel.onServerError(msg)
+        // Single-top, so repeated errors while already on login do not stack more login screens.
+        screenController.navigate("login", SingleTopNavOptions)
     }
-
 }

@@ -8,21 +8,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
-import ru.galvalia.shopping.ui.screens.contact.ContactScreenViewModel
 import ru.galvalia.shopping.ui.screens.login.LoginScreenViewModel
 import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
-import ru.galvalia.shopping.ui.screens.settings.SettingsScreen
+import ru.galvalia.shopping.ui.theme.AppTheme
+import ru.galvalia.shopping.ui.theme.Translation
 
 /**
  * Hilt entry point, so hiltViewModel() inside setContent can resolve the view models for this
  * activity.
  */
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -32,7 +30,6 @@ class MainActivity : ComponentActivity() {
         // Assigned once the content is composed.
         lateinit var loginViewModel: LoginScreenViewModel
         lateinit var mainViewModel: MainScreenViewModel
-        lateinit var contactViewModel: ContactScreenViewModel
 
         // Launchers are registered in onCreate because activity result registration must happen
         // before the activity is started; registering later throws.
@@ -60,7 +57,6 @@ class MainActivity : ComponentActivity() {
         setContent {
             loginViewModel = hiltViewModel()
             mainViewModel = hiltViewModel()
-            contactViewModel = hiltViewModel()
 
             // Null means no explicit choice; the state lives only in composition and is lost with
             // it.
@@ -68,39 +64,17 @@ class MainActivity : ComponentActivity() {
             val languageState = remember { mutableStateOf<String?>(null) }
 
             val screenController = rememberNavController()
-            // Login is the start destination; every other screen is reached by navigating from it.
-            NavHost(
-                navController = screenController,
-                startDestination = LoginScreen,
-                enterTransition = NavEnterFadeIn,
-                exitTransition = NavExitFadeOut,
-            ) {
-                composable(
-                    LoginScreen,
-                    content = LoginComposable(
-                        loginViewModel = loginViewModel,
-                        retrievePassword = retrievePassword,
-                        savePassword = savePassword,
-                        mainViewModel = mainViewModel,
-                        screenController = screenController,
-                    ),
-                )
-                composable(
-                    ContactScreen,
-                    content = ContactComposable(
-                        contactViewModel = contactViewModel,
-                        loginViewModel = loginViewModel,
-                        screenController = screenController,
-                    ),
-                )
-                composable(SettingsScreen) {
-                    SettingsScreen(
-                        darkTheme = darkThemeState.value,
-                        onDarkThemeChange = DarkThemeChangeHandler(darkThemeState),
-                        language = languageState.value,
-                        onLanguageChange = LanguageChangeHandler(languageState),
-                        onBack = SettingsNavigateUp(screenController),
-                    )
+            Translation(languageState.value) {
+                AppTheme(darkThemeState.value) {
+                    NavHostContent(
+                        screenController,
+                        loginViewModel,
+                        retrievePassword,
+                        savePassword,
+                        mainViewModel,
+                        darkThemeState,
+                        languageState,
+                    )()
                 }
             }
         }

@@ -7,16 +7,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 
-import ru.galvalia.shopping.ui.screens.about.AboutScreenViewModel
-import ru.galvalia.shopping.ui.screens.contact.ContactScreenViewModel
-import ru.galvalia.shopping.ui.screens.history.HistoryScreenViewModel
 import ru.galvalia.shopping.ui.screens.login.LoginScreenViewModel
 import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
-import ru.galvalia.shopping.ui.screens.order.OrderScreenViewModel
-import ru.galvalia.shopping.ui.screens.product.ProductScreenViewModel
-import ru.galvalia.shopping.ui.screens.purchases.PurchasesScreenViewModel
-import ru.galvalia.shopping.ui.screens.search.SearchScreenViewModel
-import ru.galvalia.shopping.ui.screens.settings.SettingsScreenViewModel
 
 /**
  * Registers every destination of the nav host. Each view model is one instance passed in here and
@@ -29,123 +21,23 @@ class NavGraphRoutes(
     private val savePassword: ActivityResultLauncher<IntentSenderRequest>,
     private val mainViewModel: MainScreenViewModel,
     private val screenController: NavHostController,
-    private val searchViewModel: SearchScreenViewModel,
-    private val historyViewModel: HistoryScreenViewModel,
-    private val orderViewModel: OrderScreenViewModel,
-    private val productViewModel: ProductScreenViewModel,
-    private val purchasesViewModel: PurchasesScreenViewModel,
-    private val contactViewModel: ContactScreenViewModel,
-    private val settingsViewModel: SettingsScreenViewModel,
-    private val darkThemeDelegate: MutableState<Boolean>,
-    private val languageDelegate: MutableState<String>,
-    private val aboutViewModel: AboutScreenViewModel
-) : NavGraphBuilder.() -> Unit {
+    private val darkThemeDelegate: MutableState<Boolean?>,
+    private val languageDelegate: MutableState<String?>,
+) : (NavGraphBuilder) -> Unit {
     /**
      * Route strings here must match those used in navigate calls, such as "order" and "login", and
      * the start destination "main". None of these routes declares arguments. Data moves between
      * screens through the shared view models.
      */
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable(
-            "login",
-            content = LoginNavContent(
+        builder.composable("login") {
+            LoginComposable(
                 loginViewModel,
                 retrievePassword,
                 savePassword,
                 mainViewModel,
                 screenController
-            )
-        )
-        // This is the only route with its own enter and exit transitions. All the others use the
-        // host-wide defaults set in NavHostContent.
-        builder.composable(
-            route = "main",
-            enterTransition = MainNavEnterTransition,
-            exitTransition = MainNavExitTransition,
-            content = MainNavContent(
-                mainViewModel,
-                loginViewModel,
-                screenController,
-                searchViewModel,
-                historyViewModel,
-                orderViewModel,
-                productViewModel,
-                purchasesViewModel
-            )
-        )
-        builder.composable(
-            "product",
-            content = ProductNavContent(
-                productViewModel,
-                loginViewModel,
-                screenController,
-                mainViewModel
-            )
-        )
-        builder.composable(
-            "search",
-            content = SearchNavContent(
-                searchViewModel,
-                mainViewModel,
-                screenController,
-                productViewModel
-            )
-        )
-        builder.composable(
-            "history",
-            content = HistoryNavContent(
-                historyViewModel,
-                loginViewModel,
-                screenController,
-                productViewModel,
-                mainViewModel
-            )
-        )
-        builder.composable(
-            "order",
-            content = OrderNavContent(
-                orderViewModel,
-                loginViewModel,
-                screenController,
-                mainViewModel,
-                productViewModel
-            )
-        )
-        builder.composable(
-            "purchases",
-            content = PurchasesNavContent(
-                purchasesViewModel,
-                orderViewModel,
-                screenController,
-                loginViewModel
-            )
-        )
-        builder.composable(
-            "contact",
-            content = ContactNavContent(
-                contactViewModel,
-                loginViewModel,
-                screenController
-            )
-        )
-        // The theme and language states are passed as MutableState, so writes from the settings
-        // screen are seen by everyone holding the same state objects.
-        builder.composable(
-            "settings",
-            content = SettingsNavContent(
-                settingsViewModel,
-                darkThemeDelegate,
-                languageDelegate,
-                screenController
-            )
-        )
-        builder.composable(
-            "about",
-            content = AboutNavContent(
-                aboutViewModel,
-                loginViewModel,
-                screenController
-            )
-        )
+            )(this, it)
+        }
     }
 }

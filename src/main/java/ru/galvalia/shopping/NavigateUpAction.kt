@@ -10,6 +10,7 @@ class NavigateUpAction(
 ) : () -> Unit {
 
     override fun invoke() {
+        // The Boolean result of navigateUp is discarded.
         screenController.navigateUp()
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Provider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +72,10 @@ abstract class ComposeViewModel<T : ViewModelState, V : ViewModelEvent>() : View
         return onEach(action).launchIn(viewModelScope)
     }
 
+    /** Те же подписки, что и ниже, с потоком в аргументе */
+    @JvmName("receiveFlow")
+    fun <F> receive(flow: Flow<F>, action: suspend (F) -> Unit): Job = flow.receive(action)
+
     /** Функция для отправки события из [ViewModel] */
     fun sendEvent(event: () -> V) = viewModelScope.launch {
         // The channel has no buffer, so the coroutine suspends until the View collects the event;
@@ -79,13 +83,13 @@ abstract class ComposeViewModel<T : ViewModelState, V : ViewModelEvent>() : View
         eventChannel.send(event())
     }
 
-    /** Функция для обновления стейта из [ViewModel] */
-    fun updateState(function: (T) -> T) {
+    /** Функция для обновления стейта из [ViewModel]; стейт приходит и получателем, и параметром */
+    fun updateState(function: T.(T) -> T) {
         // Retries until no other writer changed the state between reading and writing, so the
         // function may run more than once and should have no side effects.
         while (true) {
             val oldValue = mutableStateFlow.value
-            val newValue = function.invoke(oldValue)
+            val newValue = function.invoke(oldValue, oldValue)
             if (mutableStateFlow.compareAndSet(oldValue, newValue)) {
                 return
             }
@@ -98,6 +102,17 @@ abstract class ComposeViewModel<T : ViewModelState, V : ViewModelEvent>() : View
     internal fun <F> Flow<Response<F>>.receiveResponse(wait: Boolean = true) {
         receiveData(wait) {}
     }
+
+    @JvmName("receiveResponseOf")
+    internal fun <F> receiveResponse(request: Flow<Response<F>>, wait: Boolean = true) =
+        request.receiveResponse(wait)
+
+    @JvmName("receiveStatusOf")
+    internal fun receiveStatus(request: Flow<Status>) = request.receiveStatus()
+
+    @JvmName("receiveDataOf")
+    internal fun <F> receiveData(request: Flow<Response<F>>, wait: Boolean = true, action: suspend (F?) -> Unit) =
+        request.receiveData(wait, action)
 
     internal fun Flow<Status>.receiveStatus() {
         // Maps Status to Response so status flows share the same loading counter as data flows.

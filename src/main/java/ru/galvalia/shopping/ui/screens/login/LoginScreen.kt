@@ -104,14 +104,14 @@ fun LoginScreen(
             // space for the fields.
             LoginHeader(!WindowInsets.isImeVisible)
             Spacer(modifier = Modifier.weight(1f))
-            // The lambda is built only while showOneTapUI is true; otherwise the field gets null,
+            // The lambda is built only while oneTapEnabled is true; otherwise the field gets null,
             // so it lays out with no leading icon slot at all.
             val leadingIcon: (@Composable (() -> Unit))? =
-                if (state.value.showOneTapUI) {
+                if (state.value.oneTapEnabled) {
                     {
                         // This inner check only matters if the flag turns false while this same
                         // lambda is still in use.
-                        AnimatedVisibility(state.value.showOneTapUI) {
+                        AnimatedVisibility(state.value.oneTapEnabled) {
                             IconButton(
                                 onClick = { viewModel.retrievePassword(retrievePasswordAction) },
                                 colors =
@@ -216,7 +216,7 @@ fun LoginScreen(
             }
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = state.value.serverError ?: "",
+                text = state.value.error ?: "",
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = 16.dp),

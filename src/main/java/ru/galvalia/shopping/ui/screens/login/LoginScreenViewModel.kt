@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.auth.api.identity.SignInPassword
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -27,6 +28,7 @@ import ru.galvalia.shopping.ui.entity.ComposeViewModel
 import ru.galvalia.shopping.ui.screens.login.entity.LoginScreenEvent
 import ru.galvalia.shopping.ui.screens.login.entity.LoginScreenState
 
+@HiltViewModel
 class LoginScreenViewModel @Inject constructor(
     override val resourcesProvider: Provider<Resources>,
     private val manageAccountUseCase: ManageAccountUseCase

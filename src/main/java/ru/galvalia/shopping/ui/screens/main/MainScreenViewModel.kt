@@ -3,6 +3,7 @@ package ru.galvalia.shopping.ui.screens.main
 import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
@@ -38,6 +39,7 @@ import ru.galvalia.shopping.ui.screens.main.entity.MainScreenEvent.ShowPurchases
 import ru.galvalia.shopping.ui.screens.main.entity.MainScreenEvent.ShowSettingsScreen
 import ru.galvalia.shopping.ui.screens.main.entity.MainScreenState
 
+@HiltViewModel
 class MainScreenViewModel @Inject constructor(
     override val resourcesProvider: Provider<Resources>,
     private val manageAccountUseCase: ManageAccountUseCase,
@@ -54,14 +56,14 @@ class MainScreenViewModel @Inject constructor(
     init {
         // The order and the unique-items flag are collected for the life of the view model, so
         // state tracks every later change, not just the first value.
-        manageOrderUseCase.getOrderFlow()
-            .receive {
-                updateState { copy(order = it) }
+        manageOrderUseCase.orderFlow
+            .receive { order ->
+                updateState { copy(order = order) }
             }
 
-        managePreferencesUseCase.getCountUniqueFlow()
-            .receive {
-                updateState { copy(hasUniqueItems = it) }
+        managePreferencesUseCase.countUniqueFlow
+            .receive { countUnique ->
+                updateState { copy(countUnique = countUnique) }
             }
 
         // The catalog and dependent data are loaded only when the account refresh yields an

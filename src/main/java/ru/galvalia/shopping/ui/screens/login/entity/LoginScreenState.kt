@@ -16,7 +16,7 @@ data class LoginScreenState(
     val passwordError: String? = null,
     val showPassword: Boolean = false,
 
-    val serverError: String? = null,
+    val error: String? = null,
 
-    var showOneTapUI: Boolean = false,
+    var oneTapEnabled: Boolean = false,
 ) : ViewModelState
