@@ -10,6 +10,7 @@ import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
+import ru.galvalia.shopping.ui.screens.contact.ContactScreenViewModel
 import ru.galvalia.shopping.ui.screens.login.LoginScreenViewModel
 import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
 import ru.galvalia.shopping.ui.theme.AppTheme
@@ -30,6 +31,7 @@ class MainActivity : Hilt_MainActivity() {
         // Assigned once the content is composed.
         lateinit var loginViewModel: LoginScreenViewModel
         lateinit var mainViewModel: MainScreenViewModel
+        lateinit var contactViewModel: ContactScreenViewModel
 
         // Launchers are registered in onCreate because activity result registration must happen
         // before the activity is started; registering later throws.
@@ -57,6 +59,7 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             loginViewModel = hiltViewModel()
             mainViewModel = hiltViewModel()
+            contactViewModel = hiltViewModel()
 
             // Null means no explicit choice; the state lives only in composition and is lost with
             // it.
@@ -72,8 +75,16 @@ class MainActivity : Hilt_MainActivity() {
                         retrievePassword,
                         savePassword,
                         mainViewModel,
+                        hiltViewModel(),
+                        hiltViewModel(),
+                        hiltViewModel(),
+                        hiltViewModel(),
+                        hiltViewModel(),
+                        contactViewModel,
+                        hiltViewModel(),
                         darkThemeState,
                         languageState,
+                        hiltViewModel(),
                     )()
                 }
             }

@@ -1,7 +1,7 @@
 package ru.galvalia.shopping
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import ru.galvalia.shopping.ui.screens.history.HistoryScreenViewModel
@@ -27,34 +27,29 @@ class MainScreenDestination(
     private val orderViewModel: Ref.ObjectRef<OrderScreenViewModel>,
     private val productViewModel: Ref.ObjectRef<ProductScreenViewModel>,
     private val purchasesViewModel: Ref.ObjectRef<PurchasesScreenViewModel>,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     /**
-     * The scope, back stack entry and par are not used; only the composer is passed on to
-     * MainScreen.
+     * The scope and back stack entry are not used.
      */
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         anim: AnimatedContentScope,
         back: NavBackStackEntry,
-        composer: Composer,
-        par: Int,
     ) {
         // New handler objects are created on every call, all sharing the same controller. The
         // holders are passed to the handlers, so each handler reads the current view model only
-        // when it fires. The final argument is MainScreenViewModel.`$stable`, passed in the place
-        // of the usual Compose flags.
+        // when it fires.
         MainScreen(
             mainViewModel.element,
-            MainLoginHandler(loginViewModel, screenController),
-            MainSearchHandler(searchViewModel, screenController),
-            MainHistoryHandler(historyViewModel, screenController),
-            MainOrderHandler(orderViewModel, screenController),
-            MainProductHandler(productViewModel, screenController),
-            MainPurchasesHandler(purchasesViewModel, screenController),
-            MainBackHandler(screenController),
+            LoginErrorHandler(loginViewModel, screenController),
+            SearchQueryHandler(searchViewModel, screenController),
+            HistoryOpenAction(historyViewModel, screenController),
+            OrderOpenAction(orderViewModel, screenController),
+            ProductOpenAction(productViewModel, screenController),
+            PurchasesOpenAction(purchasesViewModel, screenController),
+            ContactOpenAction(screenController),
             NavigateToSettings(screenController),
             NavigateToAbout(screenController),
-            composer,
-            MainScreenViewModel.`$stable`,
         )
     }
 }

@@ -6,9 +6,20 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import kotlin.jvm.internal.Ref
 
+import ru.galvalia.shopping.ui.screens.about.AboutScreenViewModel
+import ru.galvalia.shopping.ui.screens.contact.ContactScreenViewModel
+import ru.galvalia.shopping.ui.screens.history.HistoryScreenViewModel
 import ru.galvalia.shopping.ui.screens.login.LoginScreenViewModel
+import ru.galvalia.shopping.ui.screens.main.MainScreenNavEnterTransition
+import ru.galvalia.shopping.ui.screens.main.MainScreenNavExitTransition
 import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
+import ru.galvalia.shopping.ui.screens.order.OrderScreenViewModel
+import ru.galvalia.shopping.ui.screens.product.ProductScreenViewModel
+import ru.galvalia.shopping.ui.screens.purchases.PurchasesScreenViewModel
+import ru.galvalia.shopping.ui.screens.search.SearchScreenViewModel
+import ru.galvalia.shopping.ui.screens.settings.SettingsScreenViewModel
 
 /**
  * Registers every destination of the nav host. Each view model is one instance passed in here and
@@ -21,8 +32,16 @@ class NavGraphRoutes(
     private val savePassword: ActivityResultLauncher<IntentSenderRequest>,
     private val mainViewModel: MainScreenViewModel,
     private val screenController: NavHostController,
+    private val searchViewModel: SearchScreenViewModel,
+    private val historyViewModel: HistoryScreenViewModel,
+    private val orderViewModel: OrderScreenViewModel,
+    private val productViewModel: ProductScreenViewModel,
+    private val purchasesViewModel: PurchasesScreenViewModel,
+    private val contactViewModel: ContactScreenViewModel,
+    private val settingsViewModel: SettingsScreenViewModel,
     private val darkThemeDelegate: MutableState<Boolean?>,
     private val languageDelegate: MutableState<String?>,
+    private val aboutViewModel: AboutScreenViewModel
 ) : (NavGraphBuilder) -> Unit {
     /**
      * Route strings here must match those used in navigate calls, such as "order" and "login", and
@@ -39,5 +58,28 @@ class NavGraphRoutes(
                 screenController
             )(this, it)
         }
+        // This is the only route with its own enter and exit transitions. All the others use the
+        // host-wide defaults set in NavHostContent.
+        builder.composable(
+            route = "main",
+            enterTransition = MainScreenNavEnterTransition,
+            exitTransition = MainScreenNavExitTransition,
+        ) {
+            MainScreenDestination(
+                ref(mainViewModel),
+                ref(loginViewModel),
+                screenController,
+                ref(searchViewModel),
+                ref(historyViewModel),
+                ref(orderViewModel),
+                ref(productViewModel),
+                ref(purchasesViewModel)
+            )(this, it)
+        }
     }
 }
+
+/**
+ * The route bodies read their view models from holders, as the activity's late-set ones are.
+ */
+private fun <T> ref(value: T) = Ref.ObjectRef<T>().apply { element = value }

@@ -1,28 +1,52 @@
 package ru.galvalia.shopping
 
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start command (README): runs MainActivity under Robolectric and writes what it shows to
- * target/start.png.
+ * The start command (README): runs MainActivity under Robolectric against the stand-in server,
+ * logs in when -Demail (and -Dpassword) are given, taps what -Dclick names (texts or icon labels,
+ * comma-separated), and writes what the app then shows to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class Start {
+    private val server = ShopServer()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     @Test
     fun start() {
-        compose.waitForIdle()
+        println("The stand-in server is at ${server.url}")
+        System.getProperty("email")?.let { email ->
+            compose.waitForText("Log in")
+            compose.onNodeWithText("Email").performTextInput(email)
+            compose.onNodeWithText("Password").performTextInput(System.getProperty("password").orEmpty())
+            compose.onNodeWithText("Log in").performClick()
+        }
+        System.getProperty("click")?.split(",")?.forEach { label ->
+            val matcher = hasText(label) or hasContentDescription(label)
+            compose.waitUntil(20_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(matcher)[0].performClick()
+        }
+        // Lets the server's answers arrive and the screen settle.
+        repeat(8) {
+            Thread.sleep(250)
+            compose.waitForIdle()
+        }
         val file = File("target/start.png").absoluteFile
         compose.activity.writeScreen(file)
         println("The screen is in $file")

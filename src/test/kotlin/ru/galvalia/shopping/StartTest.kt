@@ -13,9 +13,9 @@ class StartTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun startsOnTheLoginScreen() {
+    fun startsOnTheLoginScreenWithoutAnAccount() {
+        compose.waitForText("Log in")
         compose.onNodeWithText("Email").assertExists()
         compose.onNodeWithText("Password").assertExists()
-        compose.onNodeWithText("Log in").assertExists()
     }
 }

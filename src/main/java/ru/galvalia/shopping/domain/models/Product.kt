@@ -24,5 +24,6 @@ data class Product(
     val keywords: String = "",
     val size: String = "",
     val inCart: Int = 0,
-    val isFavorite: Boolean = false
+    val isFavorite: Boolean = false,
+    val isSelected: Boolean = false
 )

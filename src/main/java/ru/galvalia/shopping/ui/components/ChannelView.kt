@@ -17,6 +17,6 @@ fun openChannelView(
         context.startActivity(telegram)
     } catch (e: Throwable) {
         val uri = "https://telegram.me/$tmp"
-        context.openCustomTab(uri)
+        openCustomTab(context, uri)
     }
 }

@@ -26,6 +26,10 @@ fun stringTranslation(@StringRes id: Int, vararg formatArgs: Any): String {
 }
 
 @Composable
+@JvmName("stringTranslationOf")
+fun Int.stringTranslation(): String = stringTranslation(this)
+
+@Composable
 fun stringArrayTranslation(@ArrayRes id: Int): Array<String> {
     val resources = LocalResources.current
         ?: LocalContext.current.resources

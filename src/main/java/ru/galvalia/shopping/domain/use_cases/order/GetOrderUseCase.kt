@@ -12,7 +12,7 @@ class GetOrderUseCase @Inject constructor(
     /**
      * A null id, or an id with no stored order, falls back to the user's current order.
      */
-    suspend operator fun invoke(id: Int?): Order? {
+    suspend operator fun invoke(id: Int?): Order {
         // The active user is read even when the lookup by id succeeds.
         val user = userRepository.getActiveUser()!!
         if (id != null) {

@@ -2,6 +2,7 @@ package ru.galvalia.shopping.ui.screens.about
 
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
@@ -14,6 +15,7 @@ import ru.galvalia.shopping.ui.entity.ComposeViewModel
 import ru.galvalia.shopping.ui.screens.about.entity.AboutScreenEvent
 import ru.galvalia.shopping.ui.screens.about.entity.AboutScreenState
 
+@HiltViewModel
 class AboutScreenViewModel @Inject constructor(
 
 	override val resourcesProvider: Provider<Resources>,
@@ -35,7 +37,7 @@ class AboutScreenViewModel @Inject constructor(
 				// Only a single "about" contact is shown; none or several yield null
 				updateState {
 					copy(
-						contact = list
+						info = list
 							.singleOrNull { it.type == "about" }
 					)
 				}

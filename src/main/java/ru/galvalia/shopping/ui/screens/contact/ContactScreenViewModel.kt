@@ -2,6 +2,7 @@ package ru.galvalia.shopping.ui.screens.contact
 
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Job
@@ -15,6 +16,7 @@ import ru.galvalia.shopping.ui.entity.ComposeViewModel
 import ru.galvalia.shopping.ui.screens.contact.entity.ContactScreenEvent
 import ru.galvalia.shopping.ui.screens.contact.entity.ContactScreenState
 
+@HiltViewModel
 class ContactScreenViewModel @Inject constructor(
     override val resourcesProvider: Provider<Resources>,
     private val updateContactsUseCase: UpdateContactsUseCase,
@@ -76,17 +78,16 @@ class ContactScreenViewModel @Inject constructor(
     }
 
     /**
-     * Loading and Finished only toggle canShowLoading; all other state fields are kept as they
-     * are.
+     * Loading and Finished only toggle isLoading; all other state fields are kept as they are.
      */
-    override fun ContactScreenState.getStateFromStatus(status: Status): ContactScreenState {
+    override fun getStateFromStatus(state: ContactScreenState, status: Status): ContactScreenState = state.run {
         return when (status) {
             is Status.Loading -> copy(
-                canShowLoading = true
+                isLoading = true
             )
 
             is Status.Finished -> copy(
-                canShowLoading = false
+                isLoading = false
             )
 
             is Status.Error -> {

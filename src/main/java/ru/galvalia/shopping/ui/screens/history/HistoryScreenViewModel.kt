@@ -2,6 +2,7 @@ package ru.galvalia.shopping.ui.screens.history
 
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
@@ -19,6 +20,7 @@ import ru.galvalia.shopping.ui.entity.ComposeViewModel
 import ru.galvalia.shopping.ui.screens.history.entity.HistoryScreenEvent
 import ru.galvalia.shopping.ui.screens.history.entity.HistoryScreenState
 
+@HiltViewModel
 class HistoryScreenViewModel @Inject constructor(
     override val resourcesProvider: Provider<Resources>,
     private val manageOrderUseCase: ManageOrderUseCase,
@@ -30,10 +32,10 @@ class HistoryScreenViewModel @Inject constructor(
     override val initialState: HistoryScreenState = HistoryScreenState()
 
     init {
-        manageHistoryUseCase.getHistoryFlow().receive { history ->
+        manageHistoryUseCase.historyFlow.receive { history ->
             updateState { copy(productHistory = history) }
         }
-        manageFavoriteUseCase.getFavoriteFlow().receive { favorite ->
+        manageFavoriteUseCase.favoriteFlow.receive { favorite ->
             updateState {
                 // Items matched by id take the favorites' version. Unmatched items drop a stale
                 // isFavorite flag, so a removal elsewhere shows here too.
@@ -43,7 +45,7 @@ class HistoryScreenViewModel @Inject constructor(
                 })
             }
         }
-        manageOrderUseCase.getOrderFlow().receive { order ->
+        manageOrderUseCase.orderFlow.receive { order ->
             updateState {
                 // Same rule for the cart: items not in the order get inCart reset to 0.
                 copy(productHistory = productHistory.map {
@@ -54,7 +56,7 @@ class HistoryScreenViewModel @Inject constructor(
         }
         // Catalog updates only refresh items already in history and never add new ones. Unmatched
         // items stay as they are.
-        manageCatalogUseCase.getProductFlow().receive { products ->
+        manageCatalogUseCase.productFlow.receive { products ->
             updateState {
                 copy(productHistory = productHistory.map {
                     products.firstOrNull { it1 -> it1.id == it.id } ?: it
@@ -119,8 +121,8 @@ class HistoryScreenViewModel @Inject constructor(
      * Errors leave the state untouched, so isLoading keeps whatever value it had before the error.
      */
     override fun getStateFromStatus(state: HistoryScreenState, status: Status) = when (status) {
-        is Status.Loading -> state.copy(isLoading = true)
-        is Status.Finished -> state.copy(isLoading = false)
+        is Status.Loading -> state.copy(isTransferringData = true)
+        is Status.Finished -> state.copy(isTransferringData = false)
         is Status.Error -> {
             // The message is read here because the RequestLogin event is sent later, from a
             // coroutine.

@@ -46,14 +46,14 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
 @Composable
 fun MainScreen(
     viewModel: MainScreenViewModel,
-    onLoginRequest: (profile: String) -> Unit,
+    onLoginRequest: (message: String?) -> Unit,
     onSearch: (filter: String?) -> Unit,
     onOpenHistory: () -> Unit,
     onCheckout: () -> Unit,
     onShowProduct: (
-        productId: Int,
-        name: String,
-        description: String
+        productId: Int?,
+        code: String?,
+        barcode: String?
     ) -> Unit,
     onShowPurchasesScreen: () -> Unit,
     onShowContactScreen: () -> Unit,
@@ -106,7 +106,7 @@ fun MainScreen(
     // The mutable holders are handed over so event handling can fill them. This function only
     // renders what they contain.
     viewModel.collectEvents(
-        MainScreenEvents(
+        MainScreenEventCollector(
             onLoginRequest,
             coroutineScope,
             viewModel,
@@ -145,11 +145,11 @@ fun MainScreen(
         Scaffold(
             bottomBar = {
                 NavigationBar {
-                    MainScreenNavigationItems(
+                    MainScreenNavigationBarContent(
                         currentDestination,
                         viewModel,
                         state
-                    )
+                    ).content(this)
                 }
             },
             snackbarHost = {
@@ -165,13 +165,13 @@ fun MainScreen(
                 Modifier.padding(innerPadding),
                 enterTransition = { EnterTransition.None },
                 exitTransition = { ExitTransition.None },
-                builder = mainPageBuilder(
+                builder = MainScreenNavGraph(
                     viewModel,
                     homeViewModel,
                     catalogViewModel,
                     cartViewModel,
                     favoriteViewModel
-                )
+                ).content
             )
         }
 
@@ -218,7 +218,7 @@ fun MainScreen(
         }
 
         AnimatedVisibility(
-            visible = state.value.isLoading(),
+            visible = state.value.isLoading,
             enter = fadeIn(),
             exit = fadeOut()
         ) {

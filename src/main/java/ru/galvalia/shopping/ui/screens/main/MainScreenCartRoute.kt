@@ -13,4 +13,4 @@ import ru.galvalia.shopping.ui.screens.main.pages.cart.CartPageViewModel
 internal class MainScreenCartRoute(
   private val viewModel: MainScreenViewModel,
   private val cartViewModel: CartPageViewModel,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit by { CartPage(viewModel, cartViewModel) }
+) { val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CartPage(viewModel, cartViewModel) } }

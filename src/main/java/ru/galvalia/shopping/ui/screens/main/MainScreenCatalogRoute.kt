@@ -13,4 +13,4 @@ import ru.galvalia.shopping.ui.screens.main.pages.catalog.CatalogPageViewModel
 internal class MainScreenCatalogRoute(
   private val viewModel: MainScreenViewModel,
   private val catalogViewModel: CatalogPageViewModel,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit by { CatalogPage(viewModel, catalogViewModel) }
+) { val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CatalogPage(viewModel, catalogViewModel) } }

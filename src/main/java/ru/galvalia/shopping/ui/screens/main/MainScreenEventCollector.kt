@@ -17,13 +17,13 @@ import ru.galvalia.shopping.ui.screens.main.pages.catalog.CatalogPageViewModel
  * states that the screen renders, such as the dialog, bottom sheet or snackbar.
  */
 class MainScreenEventCollector(
-    private val onLoginRequest: (String) -> Unit,
+    private val onLoginRequest: (String?) -> Unit,
     private val scope: CoroutineScope,
     private val viewModel: MainScreenViewModel,
-    private val onSearch: (String) -> Unit,
+    private val onSearch: (String?) -> Unit,
     private val onOpenHistory: () -> Unit,
     private val onCheckout: () -> Unit,
-    private val onShowProduct: (Int, String?, String?) -> Unit,
+    private val onShowProduct: (Int?, String?, String?) -> Unit,
     private val catalogViewModel: CatalogPageViewModel,
     private val pageController: NavHostController,
     private val cartViewModel: CartPageViewModel,

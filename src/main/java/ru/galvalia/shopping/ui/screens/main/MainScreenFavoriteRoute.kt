@@ -13,4 +13,4 @@ import ru.galvalia.shopping.ui.screens.main.pages.favorite.FavoritePageViewModel
 internal class MainScreenFavoriteRoute(
   private val viewModel: MainScreenViewModel,
   private val favoriteViewModel: FavoritePageViewModel,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit by { FavoritePage(viewModel, favoriteViewModel) }
+) { val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FavoritePage(viewModel, favoriteViewModel) } }

@@ -12,4 +12,4 @@ import ru.galvalia.shopping.ui.screens.main.pages.home.HomePageViewModel
 internal class MainScreenHomeRoute(
   private val viewModel: MainScreenViewModel,
   private val homeViewModel: HomePageViewModel,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit by { HomePage(viewModel, homeViewModel) }
+) { val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { HomePage(viewModel, homeViewModel) } }

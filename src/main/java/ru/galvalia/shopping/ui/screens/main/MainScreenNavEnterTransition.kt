@@ -8,6 +8,6 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Screen switches inside the main area fade in rather than slide in.
  */
-internal data object MainScreenNavEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition by {
+internal data object MainScreenNavEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition by {
   fadeIn()
 }

@@ -8,6 +8,6 @@ import androidx.navigation.NavBackStackEntry
 /**
  * The outgoing page fades out while the incoming page fades in.
  */
-internal data object MainScreenNavExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition by {
+internal data object MainScreenNavExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition by {
   fadeOut()
 }

@@ -18,27 +18,14 @@ internal class MainScreenNavGraph(
   private val catalogViewModel: CatalogPageViewModel,
   private val cartViewModel: CartPageViewModel,
   private val favoriteViewModel: FavoritePageViewModel,
-): NavGraphBuilder.() -> Unit by {
+) {
+  val content: NavGraphBuilder.() -> Unit = {
   /**
    * The graph's start destination is set by the NavHost, so it must name one of these four routes.
    */
   composable(
     route = MainScreenNavigation.Home.destination,
-    content = MainScreenHomeRoute(viewModel, homeViewModel)
+    content = MainScreenHomeRoute(viewModel, homeViewModel).content
   )
-
-  composable(
-    route = MainScreenNavigation.Catalog.destination,
-    content = MainScreenCatalogRoute(viewModel, catalogViewModel)
-  )
-
-  composable(
-    route = MainScreenNavigation.Cart.destination,
-    content = MainScreenCartRoute(viewModel, cartViewModel)
-  )
-
-  composable(
-    route = MainScreenNavigation.Favorite.destination,
-    content = MainScreenFavoriteRoute(viewModel, favoriteViewModel)
-  )
+}
 }

@@ -17,17 +17,19 @@ internal class MainScreenNavIcon(
   private val selected: Boolean,
   private val page: MainScreenNavigation,
   private val state: State<MainScreenState>,
-): @Composable () -> Unit by {
+) {
+  val content: @Composable () -> Unit = {
   // The cart tab gets a badge while the order has purchases
   if (isCart && state.value.order.purchases.isNotEmpty()) {
     // The badged icon swaps between selected and default art the same way the plain icon below
     // does.
     BadgedBox(
-      badge = MainScreenNavBadge(state),
-      content = MainScreenNavBadgedIcon(selected, page)
+      badge = { NavBadgeContent(state)(this) },
+      content = { PageIconContent(selected, page)(this) }
     )
   } else Icon(
     painter = painterResource(if (selected) page.selectedIcon else page.defaultIcon),
     contentDescription = null,
   )
+}
 }

@@ -12,10 +12,12 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
  */
 internal class MainScreenNavLabel(
   private val page: MainScreenNavigation,
-): @Composable () -> Unit by {
+) {
+  val content: @Composable () -> Unit = {
   Text(
     text = page.label.stringTranslation(),
     overflow = TextOverflow.Ellipsis,
     maxLines = 1,
   )
+}
 }

@@ -15,7 +15,8 @@ internal class MainScreenNavigationBarContent(
   private val currentDestination: NavDestination?,
   private val viewModel: MainScreenViewModel,
   private val state: State<MainScreenState>,
-): @Composable RowScope.() -> Unit by {
+) {
+  val content: @Composable RowScope.() -> Unit = {
   listOf(
     MainScreenNavigation.Home,
     MainScreenNavigation.Catalog,
@@ -29,9 +30,10 @@ internal class MainScreenNavigationBarContent(
     // Clicks go through the view model rather than a nav controller held here.
     NavigationBarItem(
       selected = selected,
-      onClick = MainScreenNavClick(viewModel, navigation),
-      icon = MainScreenNavIcon(isCart, selected, navigation, state),
-      label = MainScreenNavLabel(navigation),
+      onClick = ChangePageAction(viewModel, navigation),
+      icon = MainScreenNavIcon(isCart, selected, navigation, state).content,
+      label = MainScreenNavLabel(navigation).content,
     )
   }
+}
 }

@@ -139,7 +139,7 @@ class MainScreenViewModel @Inject constructor(
 
     fun requestLogin(message: String? = null) = sendEvent { RequestLogin(message) }
 
-    fun onSetDialog(content: @Composable () -> Unit) = sendEvent { SetDialog(content) }
+    fun onSetDialog(content: (@Composable () -> Unit)?) = sendEvent { SetDialog(content) }
 
     fun onSetBottomSheet(content: @Composable () -> Unit) = sendEvent { SetBottomSheet(content) }
 

@@ -15,12 +15,12 @@ import ru.galvalia.shopping.ui.screens.main.entity.MainScreenState
 @OptIn(ExperimentalMaterial3Api::class)
 class NavBadgeContent(
     private val state: State<MainScreenState>
-) : @Composable() (BoxScope.() -> Unit) {
+) {
     /**
      * The badge reads state.value while composing, so it recomposes whenever the order changes.
      */
     @Composable
-    override fun invoke(p1: BoxScope) {
+    operator fun invoke(p1: BoxScope) {
         Badge {
             val order = state.value.order
             // Example: two purchases with inCart 3 and 1 show 2 in unique mode and 4 otherwise. An

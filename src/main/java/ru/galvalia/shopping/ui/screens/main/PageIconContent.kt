@@ -12,9 +12,9 @@ import ru.galvalia.shopping.ui.screens.main.entity.MainScreenNavigation
 class PageIconContent(
     private val selected: Boolean,
     private val page: MainScreenNavigation
-) : @Composable() (BoxScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: BoxScope) {
+    operator fun invoke(p1: BoxScope) {
         Icon(painterResource(if (selected) page.selectedIcon else page.defaultIcon), null)
     }
 }

@@ -36,7 +36,7 @@ class OrderScreenViewModel @Inject constructor(
     override val initialState: OrderScreenState = OrderScreenState()
 
     init {
-        receive(managePreferencesUseCase.getCountUniqueFlow()) { countUnique ->
+        receive(managePreferencesUseCase.countUniqueFlow) { countUnique ->
             updateState { it.copy(countUnique = countUnique) }
         }
     }

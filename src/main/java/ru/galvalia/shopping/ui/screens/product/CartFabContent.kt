@@ -13,13 +13,13 @@ private fun RowScope.CartFabContent(product: Product) {
     Icon(
         painter = painterResource(
             if (product.inCart > 0) {
-                if (product.isAvailable()) R.drawable.ic_cart_checkout
+                if (product.isAvailable) R.drawable.ic_cart_checkout
                 else R.drawable.ic_production_quantity_limits
             } else R.drawable.ic_cart_move
         ),
         contentDescription = stringTranslation(
             if (product.inCart > 0) {
-                if (product.isAvailable()) R.string.buy_now
+                if (product.isAvailable) R.string.buy_now
                 else R.string.not_available
             } else R.string.add_to_cart
         )

@@ -39,12 +39,12 @@ class ProductScreenViewModel @Inject constructor(
         // When a favorite with the same id arrives, it replaces the shown product. If the product
         // is missing from favorites, only its favorite flag is cleared, so other fields stay as
         // loaded.
-        receive(manageFavoriteUseCase.getFavoriteFlow()) { favorites ->
+        receive(manageFavoriteUseCase.favoriteFlow) { favorites ->
             updateState { copy(product = favorites.find { product?.id == it.id } ?: product?.let { if (it.isFavorite) it.copy(isFavorite = false) else it }) }
         }
         // Same rule for the cart: a matching purchase replaces the product, otherwise inCart is
         // reset to 0.
-        receive(manageOrderUseCase.getOrderFlow()) { order ->
+        receive(manageOrderUseCase.orderFlow) { order ->
             updateState { copy(product = order.purchases.find { product?.id == it.id } ?: product?.let { if (it.inCart != 0) it.copy(inCart = 0) else it }) }
         }
     }
@@ -99,7 +99,7 @@ class ProductScreenViewModel @Inject constructor(
     }
 
     private fun clearState() {
-        updateState { copy(product = null, path = listOf(), productSpecs = mapOf()) }
+        updateState { copy(product = null, path = listOf(), properties = mapOf()) }
     }
 
     fun onPurchaseCommit(product: Product, quantity: Int) {
@@ -138,8 +138,8 @@ class ProductScreenViewModel @Inject constructor(
                 copy(
                     product = product,
                     path = path.orEmpty(),
-                    productSpecs = productSpecs,
-                    productStock = productStock,
+                    properties = productSpecs,
+                    stock = productStock,
                     isLoading = false
                 )
             }

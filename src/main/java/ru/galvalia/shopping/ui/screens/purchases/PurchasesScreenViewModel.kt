@@ -2,6 +2,7 @@ package ru.galvalia.shopping.ui.screens.purchases
 
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
@@ -14,6 +15,7 @@ import ru.galvalia.shopping.ui.entity.ComposeViewModel
 import ru.galvalia.shopping.ui.screens.purchases.entity.PurchasesScreenEvent
 import ru.galvalia.shopping.ui.screens.purchases.entity.PurchasesScreenState
 
+@HiltViewModel
 class PurchasesScreenViewModel @Inject constructor(
     override val resourcesProvider: Provider<Resources>,
     private val manageAccountUseCase: ManageAccountUseCase,
@@ -31,8 +33,8 @@ class PurchasesScreenViewModel @Inject constructor(
         state: PurchasesScreenState,
         status: Status
     ) = when (status) {
-        is Status.Loading -> state.copy(isLoading = true)
-        is Status.Finished -> state.copy(isLoading = false)
+        is Status.Loading -> state.copy(isTransferringData = true)
+        is Status.Finished -> state.copy(isTransferringData = false)
         is Status.Error -> {
             // Taken once, before the asynchronous chain. It may be null, and the same text goes to
             // whichever event is sent.

@@ -2,6 +2,7 @@ package ru.galvalia.shopping.ui.screens.search
 
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Job
@@ -19,6 +20,7 @@ import ru.galvalia.shopping.ui.entity.ComposeViewModel
 import ru.galvalia.shopping.ui.screens.search.entity.SearchScreenEvent
 import ru.galvalia.shopping.ui.screens.search.entity.SearchScreenState
 
+@HiltViewModel
 class SearchScreenViewModel @Inject constructor(
     override val resourcesProvider: Provider<Resources>,
     private val getCategoriesUseCase: GetCategoriesUseCase,
@@ -34,7 +36,7 @@ class SearchScreenViewModel @Inject constructor(
 
     init {
         receive(manageServicesUseCase.scannerAvailabilityFlow) {
-            updateState { state -> state.copy(scannerAvailable = it) }
+            updateState { state -> state.copy(showScanner = it) }
         }
         receive(manageSearchHistoryUseCase.historyFlow) { updateState { state -> state.copy(history = it) } }
     }
@@ -62,7 +64,7 @@ class SearchScreenViewModel @Inject constructor(
         receiveStatus(
             manageSearchHistoryUseCase.addSearch(title = product.titleShort, productId = product.id)
         )
-        SearchScreenEvent.ShowProduct(productId = product.id)
+        SearchScreenEvent.ShowProduct(id = product.id)
     }
 
     fun onCategorySelected(category: Category) = sendEvent {
@@ -74,7 +76,7 @@ class SearchScreenViewModel @Inject constructor(
                 categoryId = category.id
             )
         )
-        SearchScreenEvent.ShowCatalog(categoryId = category.id)
+        SearchScreenEvent.ShowCatalog(id = category.id)
     }
 
     fun onParentSelected(category: Category, query: String) = sendEvent {
@@ -89,7 +91,7 @@ class SearchScreenViewModel @Inject constructor(
                 query = query.takeIf { it.isNotBlank() }
             )
         )
-        SearchScreenEvent.ShowCatalog(categoryId = category.id, query = query.takeIf { it.isNotBlank() })
+        SearchScreenEvent.ShowCatalog(id = category.id, query = query.takeIf { it.isNotBlank() })
     }
 
     /**
@@ -107,7 +109,7 @@ class SearchScreenViewModel @Inject constructor(
         }
         // Category id 0 is passed when no category applies, the same fallback onSearchSelected
         // uses for a null categoryId.
-        SearchScreenEvent.ShowCatalog(categoryId = 0, query = query.takeIf { it.isNotBlank() })
+        SearchScreenEvent.ShowCatalog(id = 0, query = query.takeIf { it.isNotBlank() })
     }
 
     private var searchJob: Job? = null
@@ -167,11 +169,11 @@ class SearchScreenViewModel @Inject constructor(
         // category or query.
         if (search.productId == null) {
             SearchScreenEvent.ShowCatalog(
-                categoryId = search.categoryId ?: 0,
+                id = search.categoryId ?: 0,
                 query = search.query,
             )
         } else {
-            SearchScreenEvent.ShowProduct(productId = search.productId)
+            SearchScreenEvent.ShowProduct(id = search.productId)
         }
     }
 

@@ -18,18 +18,10 @@ import ru.galvalia.shopping.ui.screens.settings.entity.SettingsScreenTheme
 @HiltViewModel
 class SettingsScreenViewModel @Inject constructor(
     private val managePreferencesUseCase: ManagePreferencesUseCase,
-    private val resourcesProvider: Provider<Resources>
+    override val resourcesProvider: Provider<Resources>
 ) : ComposeViewModel<SettingsScreenState, SettingsScreenEvent>() {
 
-    private val initialState: SettingsScreenState = SettingsScreenState()
-
-    override fun getResourcesProvider(): Provider<Resources> {
-        return resourcesProvider
-    }
-
-    override fun getInitialState(): SettingsScreenState {
-        return initialState
-    }
+    override val initialState: SettingsScreenState = SettingsScreenState()
 
     /**
      * Status never affects this screen; the state passes through unchanged.
@@ -48,9 +40,9 @@ class SettingsScreenViewModel @Inject constructor(
     init {
         updateState {
             copy(
-                rememberSorting = managePreferencesUseCase.getRememberSorting(),
-                rememberFilters = managePreferencesUseCase.getRememberFilters(),
-                countUnique = managePreferencesUseCase.getCountUnique()
+                rememberSorting = managePreferencesUseCase.rememberSorting,
+                rememberFilters = managePreferencesUseCase.rememberFilters,
+                countUnique = managePreferencesUseCase.countUnique
             )
         }
     }
@@ -59,7 +51,7 @@ class SettingsScreenViewModel @Inject constructor(
      * A null preference is the third state, Default, not a missing value. The stored Boolean is
      * returned unchanged after the state update.
      */
-    fun updateTheme() = managePreferencesUseCase.isDarkTheme().also { isDarkTheme ->
+    fun updateTheme() = managePreferencesUseCase.isDarkTheme.also { isDarkTheme ->
         updateState {
             copy(
                 theme = when (isDarkTheme) {
@@ -84,7 +76,7 @@ class SettingsScreenViewModel @Inject constructor(
             }
             updateState { copy(theme = theme) }
             sendEvent { SettingsScreenEvent.OnThemeChanged(isDarkTheme) }
-            setDarkTheme(isDarkTheme)
+            this.isDarkTheme = isDarkTheme
         }
     }
 
@@ -92,7 +84,7 @@ class SettingsScreenViewModel @Inject constructor(
      * Any unknown code, including null, shows as Default, so a value written elsewhere in another
      * form reads back as Default here.
      */
-    fun updateLanguage() = managePreferencesUseCase.getLanguage().also { language ->
+    fun updateLanguage() = managePreferencesUseCase.language.also { language ->
         updateState {
             copy(
                 language = when (language) {
@@ -122,7 +114,7 @@ class SettingsScreenViewModel @Inject constructor(
             }
             updateState { copy(language = language) }
             sendEvent { SettingsScreenEvent.OnLanguageChanged(localLanguage) }
-            setLanguage(localLanguage)
+            this.language = localLanguage
         }
     }
 
@@ -132,21 +124,21 @@ class SettingsScreenViewModel @Inject constructor(
      */
     fun setRememberSorting(value: Boolean) {
         with(managePreferencesUseCase) {
-            setRememberSorting(value)
+            rememberSorting = value
             updateState { copy(rememberSorting = value) }
         }
     }
 
     fun setRememberFilters(value: Boolean) {
         with(managePreferencesUseCase) {
-            setRememberFilters(value)
+            rememberFilters = value
             updateState { copy(rememberFilters = value) }
         }
     }
 
     fun setCountUnique(value: Boolean) {
         with(managePreferencesUseCase) {
-            setCountUnique(value)
+            countUnique = value
             updateState { copy(countUnique = value) }
         }
     }

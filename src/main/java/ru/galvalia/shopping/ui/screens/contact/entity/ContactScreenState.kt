@@ -1,6 +1,5 @@
 package ru.galvalia.shopping.ui.screens.contact.entity
 
-import okhttp3.internal.immutableListOf
 import ru.galvalia.shopping.domain.models.Contact
 import ru.galvalia.shopping.ui.entity.ViewModelState
 
@@ -9,5 +8,5 @@ import ru.galvalia.shopping.ui.entity.ViewModelState
  */
 data class ContactScreenState(
     val isLoading: Boolean = false,
-    val contacts: List<Contact> = immutableListOf()
+    val contacts: List<Contact> = emptyList()
 ) : ViewModelState

@@ -69,11 +69,11 @@ fun ItemHistory(
             priceView, showMenuButton, purchaseView, divider) = createRefs()
         // Unavailable products keep their layout but show a half-transparent image and
         // outline-coloured text.
-        val imgAlpha = if (product.isAvailable()) 1f else 0.5f
+        val imgAlpha = if (product.isAvailable) 1f else 0.5f
         // Menu open state lives here so each row has its own menu. Every item below calls its
         // callback and then closes the menu.
         var showMenu by remember { mutableStateOf(false) }
-        val textColor = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface
+        val textColor = if (product.isAvailable) MaterialTheme.colorScheme.onSurface
         else MaterialTheme.colorScheme.outline
 
         GlideImage(

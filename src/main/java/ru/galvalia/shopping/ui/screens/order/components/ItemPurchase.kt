@@ -48,7 +48,7 @@ fun ItemPurchase(
             spacer, inCart) = createRefs()
         // Unavailable products fade the thumbnail to half opacity and draw their text in the
         // outline colour, so the whole row reads as inactive.
-        val imgAlpha = if (!purchase.isAvailable()) 0.5f else 1f
+        val imgAlpha = if (!purchase.isAvailable) 0.5f else 1f
 
         GlideImage(
             modifier = Modifier
@@ -86,7 +86,7 @@ fun ItemPurchase(
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.bodyMedium,
-            color = if (purchase.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
+            color = if (purchase.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
         )
 
         Text(
@@ -99,7 +99,7 @@ fun ItemPurchase(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.labelMedium,
-            color = if (purchase.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
+            color = if (purchase.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
         )
 
         // Sits on the same line right after the code; it has no end constraint, so a long code and
@@ -114,7 +114,7 @@ fun ItemPurchase(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.bodySmall,
-            color = if (purchase.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
+            color = if (purchase.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
         )
 
         // Spans from the code line to the price row; with no height set, the gap it takes grows
@@ -135,7 +135,7 @@ fun ItemPurchase(
                     start.linkTo(title.start)
                 },
             price = purchase.price ?: 0f,
-            color = if (purchase.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
+            color = if (purchase.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
         )
 
         // Fills the width between the unit price and the total, so the centred count sits midway
@@ -152,7 +152,7 @@ fun ItemPurchase(
             text = purchase.inCart.toString(),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium,
-            color = if (purchase.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
+            color = if (purchase.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
         )
 
         Price(
@@ -163,7 +163,7 @@ fun ItemPurchase(
                     bottom.linkTo(price.bottom)
                 },
             price = purchase.price?.times(purchase.inCart) ?: 0f,
-            color = if (purchase.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+            color = if (purchase.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
             isEmphasized = true
         )
 

@@ -8,7 +8,8 @@ import ru.galvalia.shopping.ui.entity.ViewModelState
  */
 data class OrderScreenState(
     val order: Order = Order(),
-    val isTransferringData: Boolean = false,
+    val isOrderCurrent: Boolean = false,
+    val isLoading: Boolean = false,
     val countUnique: Boolean = false,
     val checkout: Boolean = true,
 ): ViewModelState

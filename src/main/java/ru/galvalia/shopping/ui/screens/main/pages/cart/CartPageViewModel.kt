@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
@@ -24,6 +25,7 @@ import ru.galvalia.shopping.ui.entity.ComposeViewModel
 import ru.galvalia.shopping.ui.screens.main.pages.cart.entity.CartPageEvent
 import ru.galvalia.shopping.ui.screens.main.pages.cart.entity.CartPageState
 
+@HiltViewModel
 class CartPageViewModel @Inject constructor(
 	override val resourcesProvider: Provider<Resources>,
 	private val manageOrderUseCase: ManageOrderUseCase,
@@ -59,8 +61,8 @@ class CartPageViewModel @Inject constructor(
 		}
 
 		// update has unique
-		receive(managePreferencesUseCase.countUniqueFlow) {
-			updateState { copy(hasUniqueCount = it) }
+		receive(managePreferencesUseCase.countUniqueFlow) { countUnique ->
+			updateState { copy(countUnique = countUnique) }
 		}
 
 		// update amount
@@ -120,8 +122,8 @@ class CartPageViewModel @Inject constructor(
 		val message = getString(R.string.order_confirmed).replace("%d", order.id.toString()).replace("%s", totalText)
 		CartPageEvent.OnOrderConfirmed(
 			message = message,
-			orderTitle = getString(R.string.your_orders),
-			orderMessage = getString(R.string.be_in_touch),
+			action = getString(R.string.your_orders),
+			dismiss = getString(R.string.be_in_touch),
 		)
 	}
 
@@ -172,8 +174,8 @@ class CartPageViewModel @Inject constructor(
 				this
 			}
 
-			is Status.Finished -> copy(isLoading = false)
-			is Status.Loading -> copy(isLoading = true)
+			is Status.Finished -> copy(isTransferringData = false)
+			is Status.Loading -> copy(isTransferringData = true)
 		}
 	}
 }

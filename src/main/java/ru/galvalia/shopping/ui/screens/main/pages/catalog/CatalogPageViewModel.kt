@@ -82,7 +82,7 @@ class CatalogPageViewModel @Inject constructor(
             }
         }
 
-        val gridLayout = managePreferencesUseCase.isGridLayout()
+        val gridLayout = managePreferencesUseCase.isGridLayout
 
         updateState {
             copy(
@@ -318,7 +318,7 @@ class CatalogPageViewModel @Inject constructor(
                     CatalogPageEvent.ScrollToTop
                 }
 
-                managePreferencesUseCase.setGridLayout(
+                managePreferencesUseCase.isGridLayout = (
                     when (newLayout) {
                         CatalogPageLayout.Grid -> true
                         CatalogPageLayout.Preview -> false

@@ -31,7 +31,7 @@ class FavoritePageViewModel @Inject constructor(
     override val initialState: FavoritePageState = FavoritePageState()
 
     init {
-        manageFavoriteUseCase.getFavoriteFlow().receive { favorites ->
+        manageFavoriteUseCase.favoriteFlow.receive { favorites ->
             updateState {
                 // Compared with the list before this update, so ScrollToTop is sent only when the
                 // favorites emission differs, and not for cart or catalog merges.
@@ -43,7 +43,7 @@ class FavoritePageViewModel @Inject constructor(
                 it.copy(products = favorites)
             }
         }
-        manageOrderUseCase.getOrderFlow().receive { order ->
+        manageOrderUseCase.orderFlow.receive { order ->
             updateState {
                 // Take the cart's version of each favorite; products missing from the cart are reset to zero in cart
                 it.copy(
@@ -56,7 +56,7 @@ class FavoritePageViewModel @Inject constructor(
         }
         // A catalog entry with a matching id replaces the favorite; favorites absent from the
         // catalog stay unchanged.
-        manageCatalogUseCase.getProductFlow().receive { products ->
+        manageCatalogUseCase.productFlow.receive { products ->
             updateState {
                 it.copy(
                     products = it.products.map { product ->
@@ -112,8 +112,8 @@ class FavoritePageViewModel @Inject constructor(
     }
 
     override fun getStateFromStatus(state: FavoritePageState, status: Status): FavoritePageState = when(status) {
-        is Status.Loading -> state.copy(isLoading = true)
-        is Status.Finished -> state.copy(isLoading = false)
+        is Status.Loading -> state.copy(isTransferringData = true)
+        is Status.Finished -> state.copy(isTransferringData = false)
         is Status.Error -> {
             // Read here so the login prompt carries this error's text, not one from the account or
             // logout flows.

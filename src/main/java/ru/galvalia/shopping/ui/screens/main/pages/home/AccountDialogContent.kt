@@ -16,12 +16,12 @@ fun AccountDialogContent(
     // Every action is forwarded to the main view model; closing clears the current dialog by
     // setting it to null.
     AccountDialog(
-        showPowerDialog = mainViewModel::onLogout,
-        showPurchases = mainViewModel::showPurchasesScreen,
-        showContacts = mainViewModel::showContactScreen,
-        showSettings = mainViewModel::showSettingsScreen,
-        showAbout = mainViewModel::showAboutScreen,
-        onClose = { mainViewModel.onSetDialog(null) },
+        onLogout = mainViewModel::onLogout,
+        onShowPurchasesScreen = mainViewModel::showPurchasesScreen,
+        onShowContactScreen = mainViewModel::showContactScreen,
+        onShowSettingsScreen = mainViewModel::showSettingsScreen,
+        onShowAboutScreen = mainViewModel::showAboutScreen,
+        onDismissRequest = { mainViewModel.onSetDialog(null) },
         user = user,
     )
 }

@@ -9,7 +9,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -31,7 +30,7 @@ fun HomePage(
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val state by viewModel.collectState()
+    val state = viewModel.collectState()
     // Remembered so the host, and any snackbar it is showing, survives recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
     viewModel.collectEvents { event ->
@@ -51,7 +50,7 @@ fun HomePage(
 
             // Открыть веб-сайт
             is HomePageEvent.OpenURL -> {
-                context.openCustomTab(event.url)
+                openCustomTab(context, event.url)
             }
 
             // Показать сообщение
@@ -82,13 +81,13 @@ fun HomePage(
                 modifier = Modifier
                     .padding(innerPadding)
                     .topFadingEdge(
-                        fadeSize = fadeHeight,
-                        animationSpec = tween(300),
-                        enabled = scrollState.canScrollBackward,
+                        height = fadeHeight,
+                        spec = tween(300),
+                        isVisible = scrollState.canScrollBackward,
                     ),
                 state = scrollState,
                 contentPadding = PaddingValues(bottom = 32.dp),
-                content = homePageContent(
+                content = HomePageLazyColumnContent(
                     state = state,
                     mainViewModel = mainViewModel,
                     viewModel = viewModel,

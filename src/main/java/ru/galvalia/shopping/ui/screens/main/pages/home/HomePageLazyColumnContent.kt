@@ -2,9 +2,20 @@ package ru.galvalia.shopping.ui.screens.main.pages.home
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import ru.galvalia.shopping.R
 import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
 import ru.galvalia.shopping.ui.screens.main.pages.home.components.Carousel
@@ -29,15 +40,15 @@ class HomePageLazyColumnContent(
         }
         lc.item {
             SearchBar(
-                placeholder = stringTranslation(R.string.search_catalog),
-                reactContent = { HomePageSearchContent(state, mainViewModel) },
-                openSearch = { mainViewModel.openSearch() })
+                text = stringTranslation(R.string.search_catalog),
+                trailingIcon = { HomePageSearchContent(state, mainViewModel) },
+                onClick = { mainViewModel.openSearch() })
         }
         lc.item {
             Carousel(
-                list = state.value.banners,
-                onClick = viewModel::onBanner,
-                onAllClick = { mainViewModel.showCatalog(10017) })
+                banners = state.value.banners,
+                onBanner = viewModel::onBanner,
+                action = { mainViewModel.showCatalog(10017) })
         }
         lc.item {
             // Overscroll is turned off only for the recently viewed row; the other items keep the
@@ -47,12 +58,43 @@ class HomePageLazyColumnContent(
                 // and the row animates in and out rather than appearing abruptly.
                 AnimatedVisibility(visible = state.value.recentProducts.isNotEmpty()) {
                     RecentlyViewed(
-                        list = state.value.recentProducts,
-                        onProductClick = viewModel::onRecentProduct,
-                        onHistoryClick = { mainViewModel.openHistory() })
+                        products = state.value.recentProducts,
+                        onClick = viewModel::onRecentProduct,
+                        onMore = { mainViewModel.openHistory() })
                 }
             }
         }
         lc.item { HomePageSpacer() }
     }
 }
+
+/**
+ * The user's name and the account button, which opens the account dialog.
+ */
+@Composable
+fun HomePageHeader(state: State<HomePageState>, viewModel: MainScreenViewModel) {
+    val user = state.value.user
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp, top = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(user?.name.orEmpty(), modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+        IconButton(
+            onClick = { user?.let { viewModel.onSetDialog { AccountDialogContent(viewModel, it) } } },
+            content = `ComposableSingletons$HomePageKt`.lambda_1
+        )
+    }
+}
+
+/**
+ * The scanner button at the end of the search bar, while the scanner is available.
+ */
+@Composable
+fun HomePageSearchContent(state: State<HomePageState>, mainViewModel: MainScreenViewModel) {
+    if (state.value.showScanner) {
+        IconButton(onClick = mainViewModel::openScanner, content = `ComposableSingletons$HomePageKt`.lambda_2)
+    }
+}
+
+@Composable
+fun LazyItemScope.HomePageSpacer() = `ComposableSingletons$HomePageKt`.lambda_3(this)

@@ -2,6 +2,7 @@ package ru.galvalia.shopping.ui.screens.main.pages.home
 
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Job
@@ -20,6 +21,7 @@ import ru.galvalia.shopping.ui.entity.ComposeViewModel
 import ru.galvalia.shopping.ui.screens.main.pages.home.entity.HomePageEvent
 import ru.galvalia.shopping.ui.screens.main.pages.home.entity.HomePageState
 
+@HiltViewModel
 class HomePageViewModel @Inject constructor(
     override val resourcesProvider: Provider<Resources>,
     private val manageAccountUseCase: ManageAccountUseCase,
@@ -31,14 +33,14 @@ class HomePageViewModel @Inject constructor(
     override val initialState: HomePageState = HomePageState()
 
     init {
-        receive(manageAccountUseCase.getUserFlow()) { user ->
+        receive(manageAccountUseCase.userFlow) { user ->
             updateState { copy(user = user) }
         }
         // Keeps only the first eight history entries; a shorter history is shown whole.
-        receive(manageHistoryUseCase.getHistoryFlow()) { history ->
+        receive(manageHistoryUseCase.historyFlow) { history ->
             updateState { copy(recentProducts = history.take(8)) }
         }
-        receive(manageCatalogUseCase.getProductFlow()) { products ->
+        receive(manageCatalogUseCase.productFlow) { products ->
             updateState {
                 // Swaps each recent product for its current catalog copy by id, keeping order and
                 // count; entries missing from the catalog stay as they were. The next history
@@ -49,10 +51,10 @@ class HomePageViewModel @Inject constructor(
                 copy(recentProducts = actualRecentProducts)
             }
         }
-        receive(manageServicesUseCase.getScannerAvailabilityFlow()) { available ->
-            updateState { copy(scannerAvailable = available) }
+        receive(manageServicesUseCase.scannerAvailabilityFlow) { available ->
+            updateState { copy(showScanner = available) }
         }
-        receive(manageBannersUseCase.getBannerFlow()) { banners ->
+        receive(manageBannersUseCase.bannerFlow) { banners ->
             updateState { copy(banners = banners) }
         }
     }

@@ -84,7 +84,7 @@ class ItemPurchaseConstraintContent(
         val (thumbImageRef, titleRef, codeRef, vendorRef, priceRef, menuRef, cartRef, endHolder) = scope.createRefs()
         // Items that aren't available are drawn at half opacity: 1f when available, 0.5f
         // otherwise.
-        val alpha = if (purchase.isAvailable()) {
+        val alpha = if (purchase.isAvailable) {
             1f
         } else {
             .5f
@@ -122,7 +122,7 @@ class ItemPurchaseConstraintContent(
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.bodyMedium,
-            color = if (purchase.isAvailable()) {
+            color = if (purchase.isAvailable) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.onSurfaceVariant
@@ -135,7 +135,7 @@ class ItemPurchaseConstraintContent(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.labelMedium,
-            color = if (purchase.isAvailable()) {
+            color = if (purchase.isAvailable) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.onSurfaceVariant
@@ -148,7 +148,7 @@ class ItemPurchaseConstraintContent(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.bodySmall,
-            color = if (purchase.isAvailable()) {
+            color = if (purchase.isAvailable) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.onSurfaceVariant
@@ -158,7 +158,7 @@ class ItemPurchaseConstraintContent(
         Price(
             price = (purchase.price ?: 0f) * purchase.inCart,
             modifier = scope.constrainAs(Modifier, priceRef, priceConstraints),
-            color = if (purchase.isAvailable()) {
+            color = if (purchase.isAvailable) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.onSurfaceVariant

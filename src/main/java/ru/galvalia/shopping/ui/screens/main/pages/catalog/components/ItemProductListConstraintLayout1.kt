@@ -68,7 +68,7 @@ fun ItemProductList(
 		val (image, description, code, vendorCode, priceText, favButton, addToCartButton, spacer) = createRefs()
 
 		// Рассчитываем прозрачность
-		val itemAlpha = if (product.isAvailable()) 1.0f else 0.5f
+		val itemAlpha = if (product.isAvailable) 1.0f else 0.5f
 
 		// Изображение продукта
 		GlideImage(
@@ -122,7 +122,7 @@ fun ItemProductList(
 			text = product.titleShort,
 			maxLines = 2,
 			style = MaterialTheme.typography.bodyMedium,
-			color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+			color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
 			overflow = TextOverflow.Ellipsis
 		)
 
@@ -141,7 +141,7 @@ fun ItemProductList(
 			minLines = 1,
 			overflow = TextOverflow.Ellipsis,
 			style = MaterialTheme.typography.labelMedium,
-			color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
+			color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
 		)
 
 		// Артикул
@@ -155,7 +155,7 @@ fun ItemProductList(
 			minLines = 1,
 			overflow = TextOverflow.Ellipsis,
 			style = MaterialTheme.typography.bodySmall,
-			color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
+			color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
 		)
 
 		// Price renders only when a price exists; otherwise a Spacer takes the priceText reference
@@ -172,7 +172,7 @@ fun ItemProductList(
 					top.linkTo(code.bottom, -2.dp)
 				},
 				price = product.price,
-				color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+				color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
 			)
 		} else {
 			// Unlike Price, this Spacer is also pinned to the parent bottom, so it fills the gap
@@ -201,9 +201,9 @@ fun ItemProductList(
 
 				val iconTint =
 					if (product.isFavorite)
-						if (product.isAvailable()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline
+						if (product.isAvailable) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline
 					else
-						if (product.isAvailable()) MaterialTheme.colorScheme.outline else MaterialTheme.colorScheme.outline
+						if (product.isAvailable) MaterialTheme.colorScheme.outline else MaterialTheme.colorScheme.outline
 
 				Icon(
 					imageVector = favIcon,

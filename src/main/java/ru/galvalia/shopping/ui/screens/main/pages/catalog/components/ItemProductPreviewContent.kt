@@ -92,7 +92,7 @@ class ItemProductPreviewContent(
                     }
                 },
             contentScale = ContentScale.Fit,
-            alpha = if (product.isAvailable()) 1f else 0.5f,
+            alpha = if (product.isAvailable) 1f else 0.5f,
             loading = { CircularProgressIndicator() },
             failure = { Icon(Icons.Default.ImageNotSupported, contentDescription = "error") }
         )
@@ -108,7 +108,7 @@ class ItemProductPreviewContent(
         Text(
             text = product.titleShort,
             style = MaterialTheme.typography.titleLarge.copy(fontSize = 18.sp),
-            color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+            color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             modifier = with(scope) {
@@ -129,7 +129,7 @@ class ItemProductPreviewContent(
         Text(
             text = product.code,
             style = MaterialTheme.typography.titleMedium,
-            color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+            color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             modifier = with(scope) {
@@ -150,7 +150,7 @@ class ItemProductPreviewContent(
         Text(
             text = product.vendorCode,
             style = MaterialTheme.typography.bodyLarge,
-            color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+            color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             modifier = with(scope) {
@@ -177,7 +177,7 @@ class ItemProductPreviewContent(
             //Price
             Price(
                 price = product.price,
-                color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+                color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         price,

@@ -92,7 +92,7 @@ fun ItemFavorite(
         ) = createRefs()
 
         // Unavailable products are shown faded
-        val alpha = if (product.isAvailable()) 1.0f else 0.5f
+        val alpha = if (product.isAvailable) 1.0f else 0.5f
 
         // Fixed 100dp square with Fit scaling, so thumbnails of any aspect ratio are letterboxed
         // on white instead of cropped.
@@ -130,7 +130,7 @@ fun ItemFavorite(
             style = MaterialTheme.typography.bodyMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            color = if (product.isAvailable()) {
+            color = if (product.isAvailable) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.outline
@@ -149,7 +149,7 @@ fun ItemFavorite(
             style = MaterialTheme.typography.labelMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            color = if (product.isAvailable()) {
+            color = if (product.isAvailable) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.outline
@@ -166,7 +166,7 @@ fun ItemFavorite(
             style = MaterialTheme.typography.bodySmall,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            color = if (product.isAvailable()) {
+            color = if (product.isAvailable) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.outline
@@ -184,7 +184,7 @@ fun ItemFavorite(
                     end.linkTo(refTitle.end)
                 },
                 price = product.price,
-                color = if (product.isAvailable()) {
+                color = if (product.isAvailable) {
                     MaterialTheme.colorScheme.onSurface
                 } else {
                     MaterialTheme.colorScheme.outline

@@ -80,7 +80,7 @@ class ItemFavoriteConstraintLayoutLambda(
         ) = scope.createRefs()
         // Unavailable products are drawn at half opacity, for example an alpha of 0.5 on the
         // thumbnail.
-        val alpha = if (product.isAvailable()) 1f else 0.5f
+        val alpha = if (product.isAvailable) 1f else 0.5f
         val imageElevation = 1.dp
         with(scope) {
             GlideImage(
@@ -116,7 +116,7 @@ class ItemFavoriteConstraintLayoutLambda(
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.bodyMedium,
-                color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+                color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
             )
             Text(
                 text = product.code, modifier = Modifier.constrainAs(code) {
@@ -126,7 +126,7 @@ class ItemFavoriteConstraintLayoutLambda(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.labelMedium,
-                color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+                color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
             )
             Text(
                 text = product.vendorCode, modifier = Modifier.constrainAs(vendorCode) {
@@ -136,7 +136,7 @@ class ItemFavoriteConstraintLayoutLambda(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.bodySmall,
-                color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+                color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
             )
             // With no price a Spacer still takes the price ref, so the see_more_hd spacer, which
             // links to price.bottom, always has an anchor.
@@ -149,7 +149,7 @@ class ItemFavoriteConstraintLayoutLambda(
                         bottom.linkTo(code.bottom)
                         end.linkTo(title.end)
                     },
-                    color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+                    color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
                 )
             } else {
                 Spacer(Modifier.constrainAs(price) {

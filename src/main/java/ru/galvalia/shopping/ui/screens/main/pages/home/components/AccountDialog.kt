@@ -68,7 +68,7 @@ fun AccountDialog(
             decayAnimationSpec = splineBasedDecay(density),
             positionalThreshold = { _ -> density.run { 128.dp.toPx() } },
             velocityThreshold = { 0f },
-            animationSpec = tween(durationMillis = 100, easing = FastOutSlowInEasing)
+            snapAnimationSpec = tween(durationMillis = 100, easing = FastOutSlowInEasing)
         )
     }
     val showAccount by remember {

@@ -42,9 +42,9 @@ fun Carousel(
 ) {
     InfoCard(
         title = stringTranslation(R.string.new_title),
-        subTitle = stringTranslation(R.string.new_body),
-        painter = painterResource(R.drawable.ic_new_releases),
-        action = action
+        subtitle = stringTranslation(R.string.new_body),
+        icon = painterResource(R.drawable.ic_new_releases),
+        onClick = action
     ) {
         // The card stays visible either way, and only the carousel is hidden while there are no
         // banners.

@@ -66,7 +66,7 @@ fun RecentProduct(
                     .height(96.dp)
                     .fillMaxWidth()
                     .background(Color.White),
-                alpha = if (product.isAvailable()) 1f else 0.5f,
+                alpha = if (product.isAvailable) 1f else 0.5f,
                 loading = {
                     CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 },
@@ -74,7 +74,7 @@ fun RecentProduct(
 
             Text(
                 text = product.titleShort,
-                color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
+                color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.bodyMedium
@@ -85,7 +85,7 @@ fun RecentProduct(
             if (product.price != null) {
                 Price(
                     price = product.price,
-                    color = if (product.isAvailable()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
+                    color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline
                 )
             }
         }

@@ -64,7 +64,7 @@ fun RecentlyViewed(
             TextButton(
                 onClick = onMore,
                 content = {
-
+                    Text(stringTranslation(R.string.more))
                 }
             )
         }

@@ -1,0 +1,47 @@
+package ru.galvalia.shopping
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import java.net.URI
+import org.junit.rules.ExternalResource
+import ru.galvalia.shopping.di.AppModule
+
+/**
+ * Runs the stand-in shop server (stubs/server/shop_server.py) on a free loopback port and points
+ * the app's "server_url" setting at it, before the app starts.
+ */
+class ShopServer : ExternalResource() {
+    private lateinit var process: Process
+    lateinit var url: String
+
+    public override fun before() {
+        start(0)
+        ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("settings", Context.MODE_PRIVATE)
+            .edit().putString(AppModule.SERVER_URL_KEY, url).commit()
+    }
+
+    public override fun after() {
+        process.destroy()
+        process.waitFor()
+    }
+
+    /**
+     * A restart on the same port forgets every session, as a server does when sessions end.
+     */
+    fun restart() {
+        after()
+        start(URI(url).port)
+    }
+
+    private fun start(port: Int) {
+        process = ProcessBuilder("python3", "stubs/server/shop_server.py", "--port", port.toString())
+            .redirectErrorStream(true).start()
+        url = process.inputStream.bufferedReader().readLine()
+    }
+}
+
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 20_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
