@@ -36,19 +36,31 @@ class Start {
             compose.onNodeWithText("Email").performTextInput(email)
             compose.onNodeWithText("Password").performTextInput(System.getProperty("password").orEmpty())
             compose.onNodeWithText("Log in").performClick()
+            settle()
         }
-        System.getProperty("click")?.split(",")?.forEach { label ->
+        for (label in System.getProperty("click")?.split(",").orEmpty()) {
             val matcher = hasText(label) or hasContentDescription(label)
-            compose.waitUntil(20_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+            val found = runCatching {
+                compose.waitUntil(20_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+            }
+            if (found.isFailure) {
+                println("Nothing on the screen is labelled $label")
+                break
+            }
+            settle()
             compose.onAllNodes(matcher)[0].performClick()
         }
-        // Lets the server's answers arrive and the screen settle.
-        repeat(8) {
-            Thread.sleep(250)
-            compose.waitForIdle()
-        }
+        settle()
         val file = File("target/start.png").absoluteFile
         compose.activity.writeScreen(file)
         println("The screen is in $file")
+    }
+
+    /**
+     * Lets the server's answers arrive and the screen settle.
+     */
+    private fun settle() = repeat(8) {
+        Thread.sleep(250)
+        compose.waitForIdle()
     }
 }

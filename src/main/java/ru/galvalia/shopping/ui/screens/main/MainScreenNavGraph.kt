@@ -27,5 +27,10 @@ internal class MainScreenNavGraph(
     route = MainScreenNavigation.Home.destination,
     content = MainScreenHomeRoute(viewModel, homeViewModel).content
   )
+
+  composable(
+    route = MainScreenNavigation.Catalog.destination,
+    content = MainScreenCatalogRoute(viewModel, catalogViewModel).content
+  )
 }
 }

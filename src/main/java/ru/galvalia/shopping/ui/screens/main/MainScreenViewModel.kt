@@ -141,7 +141,7 @@ class MainScreenViewModel @Inject constructor(
 
     fun onSetDialog(content: (@Composable () -> Unit)?) = sendEvent { SetDialog(content) }
 
-    fun onSetBottomSheet(content: @Composable () -> Unit) = sendEvent { SetBottomSheet(content) }
+    fun onSetBottomSheet(content: (@Composable () -> Unit)?) = sendEvent { SetBottomSheet(content) }
 
     fun showPurchasesScreen() = sendEvent { ShowPurchasesScreen }
 

@@ -53,26 +53,26 @@ fun CatalogFilterBarItem(
         LazyRow(
             modifier = Modifier
                 .leftFadingEdge(
-                    enabled = rowState.canScrollBackward,
-                    animation = tween(300)
+                    isVisible = rowState.canScrollBackward,
+                    spec = tween(300)
                 )
                 .rightFadingEdge(
-                    enabled = rowState.canScrollForward,
-                    animation = tween(300)
+                    isVisible = rowState.canScrollForward,
+                    spec = tween(300)
                 )
                 .weight(1F),
             state = rowState,
             contentPadding = PaddingValues(horizontal = 4.dp)
         ) {
             item {
-                CatalogSortControls(
+                PriceChipItem(
                     mainViewModel = mainViewModel,
                     state = state,
                     viewModel = viewModel
-                )
+                )(this)
             }
             item {
-                CatalogPriceFilter(
+                PriceRangeChipItem(
                     isFiltered = isFiltered,
                     mainViewModel = mainViewModel,
                     viewModel = viewModel,
@@ -80,13 +80,13 @@ fun CatalogFilterBarItem(
                     state = state,
                     minPrice = minPrice,
                     maxPrice = maxPrice
-                )
+                )(this)
             }
             item {
                 // Hidden while sorting is suspended unless a price filter is set, so a filter
                 // alone still shows the content.
                 AnimatedVisibility(visible = (!state.value.suspendSorting && isSorted) || isFiltered) {
-                    CatalogSortContent(viewModel)
+                    ClearFiltersButton(viewModel)(this)
                 }
             }
         }

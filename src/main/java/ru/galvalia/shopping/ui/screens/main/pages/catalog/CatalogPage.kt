@@ -81,7 +81,8 @@ fun CatalogPage(
     viewModel: CatalogPageViewModel,
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val uiState by viewModel.collectState()
+    val state = viewModel.collectState()
+    val uiState by state
     val snackbarHostState = remember { SnackbarHostState() }
 
     val hasNavBackStack = uiState.path != null || uiState.query != null
@@ -110,7 +111,7 @@ fun CatalogPage(
     // changes are expected to refresh through the view model's own calls.
     LaunchedEffect(Unit) {
         viewModel.refreshResults(
-            path = uiState.path?.last(),
+            destination = uiState.path?.last(),
             query = uiState.query,
         )
     }
@@ -138,7 +139,7 @@ fun CatalogPage(
                 TopAppBar(
                     title = {
                         Text(
-                            text = uiState.path?.lastOrNull()?.name ?: stringTranslation(id = R.string.tabCatalog),
+                            text = uiState.path?.lastOrNull()?.title ?: stringTranslation(id = R.string.tabCatalog),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -166,7 +167,7 @@ fun CatalogPage(
                     },
                     actions = {
                         IconButton(
-                            onClick = { viewModel.openSearch() },
+                            onClick = { viewModel.onSearch() },
                         ) {
                             Icon(
                                 imageVector = Icons.Default.Search,
@@ -224,7 +225,7 @@ fun CatalogPage(
                                 .not() && uiState.sortMode != CatalogPageSortMode.Relevance
                         val needFilterByAvilability = uiState.sortMode
 
-                        // This tells ProductFilters whether a sort mode counts as chosen. With a
+                        // This tells the filter bar whether a sort mode counts as chosen. With a
                         // query, any mode other than Relevance counts. Without a query, any mode
                         // other than Availability counts.
                         val filterBySearch = (uiState.query.isNullOrBlank().not() &&
@@ -317,11 +318,10 @@ fun CatalogPage(
 
                         // The grid's bounds in root coordinates are handed to every item. They are
                         // updated on every layout pass so items see the current position.
-                        var rootCoordinates by remember { mutableStateOf(Rect.Zero) }
+                        val rootCoordinates = remember { mutableStateOf(Rect.Zero) }
 
-                        // The filter header is hidden at the root, and for a single-level path
-                        // with no query. Every deeper path, and any path combined with a query,
-                        // shows it.
+                        // The path row is hidden at the root, and for a single-level path with no
+                        // query. Every deeper path, and any path combined with a query, shows it.
                         val isNestedDestination =
                             (uiState.path.isNullOrEmpty() || (uiState.path?.size == 1 && uiState.query.isNullOrBlank())).not()
 
@@ -329,58 +329,28 @@ fun CatalogPage(
                             columns = StaggeredGridCells.Fixed(2),
                             modifier = Modifier
                                 .onGloballyPositioned {
-                                    rootCoordinates = it.boundsInRoot()
+                                    rootCoordinates.value = it.boundsInRoot()
                                 },
                             state = gridState,
                             contentPadding = PaddingValues(
                                 bottom = 48.dp,
-                            )
-                        ) {
-                            // When the header is shown it takes a full line as item 0, so every
-                            // product index is shifted by one.
-                            if (isNestedDestination) {
-                                item(span = StaggeredGridItemSpan.FullLine) {
-                                    ProductFilters(
-                                        isPriceFilterSpecified = isPriceFilterSpecified,
-                                        priceBounds = priceBounds,
-                                        priceRange = priceRange,
-                                        sortMode = uiState.sortMode,
-                                        isSortModeSpecified = filterBySearch,
-                                        onPriceRangeChange = { range ->
-                                            viewModel.filterByPrice(
-                                                minPrice = range.first,
-                                                maxPrice = range.last,
-                                            )
-                                        },
-                                        onSortModeChange = { mode -> viewModel.filterBySort(mode) },
-                                    )
-                                }
-                            }
-
-                            items(products) { product ->
-                                ProductGridItem(
-                                    product = product,
-                                    rootContainerCoordinates = rootCoordinates,
-                                    onClick = {
-                                        when (uiState.selectedProduct) {
-                                            // The first tap on a product only selects it. A second
-                                            // tap on the same product clears the selection and
-                                            // opens its page.
-                                            product -> {
-                                                viewModel.setSelectedProduct(null)
-                                                mainViewModel.openProductPage(
-                                                    productId = product.id,
-                                                    accessId = null,
-                                                )
-                                            }
-                                            else -> {
-                                                viewModel.setSelectedProduct(product)
-                                            }
-                                        }
-                                    },
-                                )
-                            }
-                        }
+                            ),
+                            content = CatalogPageGrid(
+                                showPath = isNestedDestination,
+                                products = products,
+                                state = state,
+                                viewModel = viewModel,
+                                mainViewModel = mainViewModel,
+                                isFiltered = isPriceFilterSpecified,
+                                priceRange = priceBounds,
+                                minPrice = priceRange.first,
+                                maxPrice = priceRange.last,
+                                isSorted = filterBySearch,
+                                scope = coroutineScope,
+                                topBarBehavior = topAppBarScrollBehavior,
+                                activeZone = rootCoordinates,
+                            ),
+                        )
 
                         val buttonPositionAlignment = Modifier.align(Alignment.BottomEnd)
 
@@ -390,29 +360,21 @@ fun CatalogPage(
                             exit = fadeOut() + scaleOut(),
                             modifier = buttonPositionAlignment,
                         ) {
-                            ScrollToTopButton(
+                            ScrollToTopContent(
                                 scope = coroutineScope,
                                 gridState = gridState,
-                            )
+                            )(this)
                         }
 
                         // Item positions exclude the filter header when it is shown
-                        val lastIndex by remember {
-                            derivedStateOf {
-                                // For example, 31 items in total with the header gives 30
-                                // products.
-                                gridState.layoutInfo.totalItemsCount - if (isNestedDestination) 1 else 0
-                            }
+                        val lastIndex by remember(isNestedDestination) {
+                            // For example, 31 items in total with the header gives 30 products.
+                            derivedStateOf(LastIndexCalculator(isNestedDestination, gridState))
                         }
 
-                        // This is the 1-based position of the last visible product. With the
-                        // header it is the raw index plus 1 minus 1. When nothing is visible it
-                        // falls back to 1, or to 0 with the header.
-                        val currentIndex by remember {
-                            derivedStateOf {
-                                (gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) + 1 -
-                                        if (isNestedDestination) 1 else 0
-                            }
+                        // This is the position of the last visible product, never below 1.
+                        val currentIndex by remember(isNestedDestination) {
+                            derivedStateOf(CurrentIndexCalculator(gridState, isNestedDestination))
                         }
 
                         val indexText by remember {
@@ -462,11 +424,11 @@ fun CatalogPage(
                         // Categories are grouped by their order field and laid out in ascending
                         // order.
                         CategoryGrid(
-                            items = categories
+                            categories = categories
                                 .groupBy(keySelector = { category -> category.order })
                                 .radixSortByKey(),
-                            onClick = { category ->
-                                viewModel.selectCategory(category = category)
+                            onCategory = { category ->
+                                viewModel.onSelectCategory(category = category)
                             },
                         )
                     }

@@ -61,16 +61,16 @@ internal class CatalogPageGrid(
         // The header is always present as a full-line item; the path row above it appears only
         // when showPath is set.
         gridScope.item(span = StaggeredGridItemSpan.FullLine) {
-            CatalogHeader(
-                viewModel = mainViewModel,
-                mainState = state,
-                subPageViewModel = viewModel,
-                filtered = isFiltered,
+            CatalogFilterBarItem(
+                mainViewModel = mainViewModel,
+                state = state,
+                viewModel = viewModel,
+                isFiltered = isFiltered,
                 priceRange = priceRange,
                 minPrice = minPrice,
                 maxPrice = maxPrice,
-                sorted = isSorted,
-            )
+                isSorted = isSorted,
+            )(this)
         }
         // Keys are product ids, so ids must be unique within the list or the lazy grid will fail.
         gridScope.items(
@@ -101,15 +101,15 @@ internal class CatalogPageGrid(
                         // negative one.
                         if (it.positionInWindow().y > 0) pos.value = it.positionInWindow()
                     },
-                isActive = !state.value.isTransferringData(),
+                enabled = !state.value.isTransferringData,
                 product = product,
-                onClick = { mainViewModel.openProduct(product) },
+                onClick = ShowProductAction(mainViewModel, product),
 
-                onBuy = { viewModel.purchase(product) },
-                onPurchase = { quantity -> viewModel.onPurchaseCommit(product, quantity) },
-                onRemoveFromCart = { viewModel.onRemoveFromCart(product) },
+                onAddToCart = AddToCartAction(viewModel, product),
+                onPurchaseCommit = { quantity -> viewModel.onPurchaseCommit(product, quantity) },
+                onPurchaseDelete = { viewModel.onRemoveFromCart(product) },
                 onFavorite = { viewModel.onFavorite(product) },
-                onExpand = {
+                onFocus = {
                     val scrollOffset = Offset(0f, -pos.value.y)
                     scope.launch {
                         // The 600 ms wait comes before any scrolling, so the offsets below use the

@@ -159,6 +159,8 @@ class CatalogPageViewModel @Inject constructor(
         }
     }
 
+    fun scrollToTop() = sendEvent { CatalogPageEvent.ScrollToTop }
+
     fun onSearch() = sendEvent {
         CatalogPageEvent.OpenSearch
     }

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
  */
 internal class ClearFiltersButton(
     private val viewModel: CatalogPageViewModel
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         TextButton(
                 onClick = ClearFiltersAction(viewModel),
                 content = ComposableSingletonsCatalogPageKt.`lambda-6`

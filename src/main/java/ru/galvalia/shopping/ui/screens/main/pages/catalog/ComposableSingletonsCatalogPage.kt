@@ -17,7 +17,7 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
  * Holds composable lambdas that capture nothing, so each is created once and reused across
  * recompositions instead of being reallocated on every call.
  */
-object `ComposableSingletons$CatalogPageKt` {
+object ComposableSingletonsCatalogPageKt {
 
     internal val lambda_1: @Composable () -> Unit = {
         Icon(painterResource(ru.galvalia.shopping.R.drawable.ic_arrow_back),
@@ -44,18 +44,18 @@ object `ComposableSingletons$CatalogPageKt` {
     /**
      * A null content description marks this icon as decorative, so accessibility services skip it.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val `lambda-4`: @Composable () -> Unit = {
         Icon(painterResource(ru.galvalia.shopping.R.drawable.ic_sort_small), null)
     }
 
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val `lambda-5`: @Composable () -> Unit = {
         Icon(painterResource(ru.galvalia.shopping.R.drawable.ic_arrow_drop_down_small), null)
     }
 
     /**
      * RowScope receiver matches a button-style content slot.
      */
-    internal val lambda_6: @Composable RowScope.() -> Unit = {
+    internal val `lambda-6`: @Composable RowScope.() -> Unit = {
         Text(text = stringTranslation(ru.galvalia.shopping.R.string.action_reset),
             color = MaterialTheme.colorScheme.onSurface)
     }

@@ -10,7 +10,7 @@ class IndexTextLabel(private val currentIndex: State<Int>, private val lastIndex
         return buildString {
             append(currentIndex.value)
             append(" / ")
-            append(lastIndex.value)
+            append(this@IndexTextLabel.lastIndex.value)
         }
     }
 }

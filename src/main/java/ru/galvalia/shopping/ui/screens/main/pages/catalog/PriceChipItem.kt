@@ -19,9 +19,9 @@ internal class PriceChipItem(
         private val mainViewModel: MainScreenViewModel,
         private val state: State<CatalogPageState>,
         private val viewModel: CatalogPageViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Icons come from shared composable singletons, so their content is not rebuilt per item;
         // horizontal padding of 4.dp spaces chips in the row.
         FilterChip(

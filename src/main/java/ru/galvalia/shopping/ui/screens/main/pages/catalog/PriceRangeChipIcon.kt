@@ -13,9 +13,9 @@ import ru.galvalia.shopping.R
  */
 internal class PriceRangeChipIcon(
     private val isFiltered: Boolean
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             painter = painterResource(R.drawable.ic_arrow_drop_down_small),
             contentDescription = null,

@@ -24,14 +24,14 @@ internal class PriceRangeChipItem(
     private val state: State<CatalogPageState>,
     private val minPrice: Int,
     private val maxPrice: Int
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         FilterChip(
                 onClick = ShowPriceRangeSheet(mainViewModel, viewModel, priceRange, state),
-                label = PriceRangeChipLabel(minPrice, maxPrice, state),
+                label = { PriceRangeChipLabel(minPrice, maxPrice, state)() },
                 selected = isFiltered,
-                trailingIcon = PriceRangeChipIcon(isFiltered),
+                trailingIcon = { PriceRangeChipIcon(isFiltered)() },
                 modifier = Modifier.padding(horizontal = 4.dp)
         )
     }

@@ -17,9 +17,9 @@ internal class PriceRangeChipLabel(
     private val minPrice: Int,
     private val maxPrice: Int,
     private val state: State<CatalogPageState>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val value = when {
             state.value.minPrice != null &&
                     state.value.maxPrice == null ->

@@ -8,18 +8,18 @@ import ru.galvalia.shopping.ui.screens.main.pages.catalog.components.PriceRangeB
 import ru.galvalia.shopping.ui.screens.main.pages.catalog.entity.CatalogPageState
 
 /**
- * Sheet body for picking a price range. minMax reads state.value at composition, so the limits
- * follow the current page state, while selectedMinMax is the pair captured when the sheet was
- * opened.
+ * Sheet body for picking a price range. minMax reads state.value at composition, so the range set
+ * on the page follows the current page state, while selectedMinMax is the span of prices captured
+ * when the sheet was opened.
  */
 internal class PriceRangeSheetContent(
     private val viewModel: CatalogPageViewModel,
     private val priceRange: Pair<Int?, Int?>,
     private val mainViewModel: MainScreenViewModel,
     private val state: State<CatalogPageState>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // onClear only closes the sheet; it does not reset the selected range in the page view
         // model.
         PriceRangeBottomSheet(

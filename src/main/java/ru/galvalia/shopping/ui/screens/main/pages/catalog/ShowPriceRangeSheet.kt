@@ -16,13 +16,13 @@ internal class ShowPriceRangeSheet(
     private val state: State<CatalogPageState>
 ) : Function0<Unit> {
     override fun invoke() {
-        mainViewModel.onSetBottomSheet(
+        mainViewModel.onSetBottomSheet {
             PriceRangeSheetContent(
                 viewModel = viewModel,
                 priceRange = priceRange,
                 mainViewModel = mainViewModel,
                 state = state
-            )
-        )
+            )()
+        }
     }
 }

@@ -244,7 +244,7 @@ fun ItemProductList(
             },
             onClick = onFavorite,
         ) {
-            ListFavoriteIcon(product = product)
+            ItemProductFavoriteIcon(product = product)()
         }
         // This spacer sits between the price and the cart button and shares the price's vertical
         // bounds. The cart button is centred on it, so the button lines up with the price row
@@ -266,13 +266,13 @@ fun ItemProductList(
                 end.linkTo(parent.end, 4.dp)
             },
             enabled = enabled,
-            product = product,
-            onClick = onAddToCart,
-            onCommit = { purchaseState ->
+            purchase = product,
+            onAddToCart = onAddToCart,
+            onPurchaseCommit = { count ->
                 focusedState.value = false
-                onPurchaseCommit(purchaseState.count.value)
+                onPurchaseCommit(count)
             },
-            onDelete = onPurchaseDelete,
+            onPurchaseDelete = onPurchaseDelete,
             onFocus = {
                 focusedState.value = true
                 onFocus()
@@ -408,8 +408,8 @@ fun ItemProductPreview(
                 } else {
                     MaterialTheme.colorScheme.outline
                 },
-                style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Medium),
-                percentStyle = MaterialTheme.typography.titleMedium.copy(fontSize = 18.sp),
+                priceStyle = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Medium),
+                currencyStyle = MaterialTheme.typography.titleMedium.copy(fontSize = 18.sp),
             )
         } ?: Spacer(Modifier.constrainAs(productPrice) {
             width = Dimension.wrapContent
@@ -430,7 +430,7 @@ fun ItemProductPreview(
             },
             onClick = onFavorite,
         ) {
-            PreviewFavoriteIcon(product = product)
+            ItemProductPreviewFavoriteIcon(product = product)()
         }
         // This spacer has no content of its own. Its fillToConstraints height copies the cart
         // button's height minus 4dp at the top and bottom, giving the price a row to centre in.
@@ -452,14 +452,14 @@ fun ItemProductPreview(
                 end.linkTo(parent.end, 16.dp)
             },
             enabled = enabled,
-            product = product,
-            textDesign = MaterialTheme.typography.bodyLarge,
-            onClick = onAddToCart,
-            onCommit = { purchaseState->
+            purchase = product,
+            labelStyle = MaterialTheme.typography.bodyLarge,
+            onAddToCart = onAddToCart,
+            onPurchaseCommit = { count ->
                 focusedState.value = false
-                onPurchaseCommit(purchaseState.count.value)
+                onPurchaseCommit(count)
             },
-            onDelete = onPurchaseDelete,
+            onPurchaseDelete = onPurchaseDelete,
             onFocus = {
                 focusedState.value = true
                 onFocus()
@@ -608,7 +608,7 @@ fun ItemProductGrid(
             },
             onClick = onFavorite,
         ) {
-            GridFavoriteIcon(product = product)
+            ItemProductGridFavoriteIcon(product = product)()
         }
         // As in the list card, the cart button is centred on this spacer, which copies the price's
         // vertical bounds.
@@ -629,13 +629,13 @@ fun ItemProductGrid(
                 end.linkTo(productImage.end)
             },
             enabled = enabled,
-            product = product,
-            onClick = onAddToCart,
-            onCommit = { purchaseState->
+            purchase = product,
+            onAddToCart = onAddToCart,
+            onPurchaseCommit = { count ->
                 focusedState.value = false
-                onPurchaseCommit(purchaseState.count.value)
+                onPurchaseCommit(count)
             },
-            onDelete = onPurchaseDelete,
+            onPurchaseDelete = onPurchaseDelete,
             onFocus = {
                 focusedState.value = true
                 onFocus()

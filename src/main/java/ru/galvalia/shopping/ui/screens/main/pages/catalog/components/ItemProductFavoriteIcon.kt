@@ -10,9 +10,9 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
 
 internal class ItemProductFavoriteIcon(
     private val product: Product
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             painter = painterResource(
                 if (product.isFavorite)

@@ -9,7 +9,7 @@ import ru.galvalia.shopping.domain.models.Product
 import ru.galvalia.shopping.R
 import ru.galvalia.shopping.ui.theme.stringTranslation
 
-private class ItemProductGridFavoriteIcon(private val product: Product) {
+internal class ItemProductGridFavoriteIcon(private val product: Product) {
     @Composable
     operator fun invoke() {
         // Filled icon with tertiaryContainer tint when the product is a favorite, otherwise

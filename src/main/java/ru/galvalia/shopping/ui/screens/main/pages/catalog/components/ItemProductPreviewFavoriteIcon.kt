@@ -12,10 +12,9 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
  * Filled icon with tertiaryContainer tint when the product is a favorite, otherwise outline with
  * onSurfaceVariant; the description stays "add to favorites" in both states.
  */
-private class ItemProductPreviewFavoriteIcon(private val product: Product) :
-    @Composable (() -> Unit) {
+internal class ItemProductPreviewFavoriteIcon(private val product: Product) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             painter = painterResource(if (product.isFavorite) R.drawable.ic_favorite_big_filled else R.drawable.ic_favorite_big_outline),
             contentDescription = stringTranslation(R.string.add_to_favorites),
