@@ -23,13 +23,6 @@ class LoginTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    private fun logIn(email: String, password: String) {
-        compose.waitForText("Log in")
-        compose.onNodeWithText("Email").performTextInput(email)
-        compose.onNodeWithText("Password").performTextInput(password)
-        compose.onNodeWithText("Log in").performClick()
-    }
-
     private fun count(table: String): Long {
         val file = ApplicationProvider.getApplicationContext<Context>().getDatabasePath("local.db")
         return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use {
@@ -40,7 +33,7 @@ class LoginTest {
     @Test
     fun blankMalformedAndWrongCredentialsShowTheirMessages() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            logIn("", "")
+            compose.logIn("", "")
             compose.waitForText("Enter your email")
             compose.onNodeWithText("Enter your password").assertExists()
             compose.onNodeWithText("Email").performTextInput("ann")
@@ -56,7 +49,7 @@ class LoginTest {
     @Test
     fun loginSyncsTheCatalogAndADeadSessionReturnsToLogin() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            logIn("ann@example.com", "secret")
+            compose.logIn()
             compose.waitForText("Home")
             compose.waitUntil(20_000) { count("products") == 17L && count("BannerEntity") == 3L }
         }

@@ -1,8 +1,14 @@
 package ru.galvalia.shopping
 
 import android.content.Context
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import java.net.URI
 import org.junit.rules.ExternalResource
@@ -45,3 +51,30 @@ class ShopServer : ExternalResource() {
 
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 20_000) =
     waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+fun ComposeTestRule.logIn(email: String = "ann@example.com", password: String = "secret") {
+    waitForText("Log in")
+    onNodeWithText("Email").performTextInput(email)
+    onNodeWithText("Password").performTextInput(password)
+    onNodeWithText("Log in").performClick()
+}
+
+/**
+ * Taps the first node with this text once it shows and nothing is loading (the main screen's
+ * loading overlay takes every tap).
+ */
+fun ComposeTestRule.tap(text: String) {
+    waitForText(text)
+    waitUntilLoaded()
+    onAllNodesWithText(text)[0].performClick()
+    waitForIdle()
+}
+
+fun ComposeTestRule.waitUntilLoaded() = waitUntil(20_000) { onAllNodes(loading).fetchSemanticsNodes().isEmpty() }
+
+private val loading = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+
+/**
+ * The top of the first node with this text, to compare the order of items on the screen.
+ */
+fun ComposeTestRule.top(text: String) = onAllNodesWithText(text)[0].fetchSemanticsNode().boundsInRoot.top
