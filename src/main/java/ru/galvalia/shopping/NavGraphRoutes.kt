@@ -76,6 +76,14 @@ class NavGraphRoutes(
                 ref(purchasesViewModel)
             )(this, it)
         }
+        builder.composable("product") {
+            ProductScreenDestination(
+                ref(productViewModel),
+                ref(loginViewModel),
+                screenController,
+                ref(mainViewModel)
+            )(this, it)
+        }
     }
 }
 

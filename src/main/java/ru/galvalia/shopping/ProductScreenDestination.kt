@@ -1,7 +1,7 @@
 package ru.galvalia.shopping
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Ref
@@ -19,27 +19,23 @@ class ProductScreenDestination(
     private val loginViewModel: Ref.ObjectRef<LoginScreenViewModel>,
     private val screenController: NavHostController,
     private val mainViewModel: Ref.ObjectRef<MainScreenViewModel>,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     /**
-     * Only the composer is used; anim, back and par are ignored.
+     * The scope and back stack entry are ignored.
      */
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         anim: AnimatedContentScope,
         back: NavBackStackEntry,
-        composer: Composer,
-        par: Int,
     ) {
         // Handlers share one controller. ShowCatalogHandler pops back to main, while
-        // NavigateToSearch pushes search above main. The last argument is
-        // ProductScreenViewModel.`$stable`, passed in the flags position.
+        // NavigateToSearch pushes search above main.
         ProductScreen(
             productViewModel.element, LoginErrorHandler(loginViewModel, screenController),
             OpenCartHandler(mainViewModel, screenController),
             ShowCatalogHandler(mainViewModel, screenController),
             NavigateToSearch(screenController),
             NavigateUpAction(screenController),
-            composer,
-            ProductScreenViewModel.`$stable`,
         )
     }
 }

@@ -1,13 +1,10 @@
 package ru.galvalia.shopping
 
-import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,13 +19,6 @@ class LoginTest {
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
-
-    private fun count(table: String): Long {
-        val file = ApplicationProvider.getApplicationContext<Context>().getDatabasePath("local.db")
-        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use {
-            it.compileStatement("SELECT COUNT(*) FROM $table").simpleQueryForLong()
-        }
-    }
 
     @Test
     fun blankMalformedAndWrongCredentialsShowTheirMessages() {

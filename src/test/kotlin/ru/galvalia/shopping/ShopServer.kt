@@ -1,6 +1,7 @@
 package ru.galvalia.shopping
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -10,7 +11,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import ru.galvalia.shopping.di.AppModule
 
@@ -42,12 +46,37 @@ class ShopServer : ExternalResource() {
         start(URI(url).port)
     }
 
+    /**
+     * The current order's amounts by product id, as the server holds them for the app's session.
+     */
+    fun currentOrder(): Map<Int, Int> {
+        val body = JSONObject(mapOf("id" to session(), "prc" to "Z", "mod" to "T")).toString()
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val answer = JSONObject(connection.inputStream.bufferedReader().readText())
+        val order = answer.getJSONArray("orders").getJSONObject(0).getJSONObject("tab")
+        return order.keys().asSequence().associate { it.toInt() to order.getJSONObject(it).getString("k").toInt() }
+    }
+
+    private fun session() = appDatabase { it.compileStatement("SELECT id FROM user WHERE isActive = 1").simpleQueryForString() }
+
     private fun start(port: Int) {
         process = ProcessBuilder("python3", "stubs/server/shop_server.py", "--port", port.toString())
             .redirectErrorStream(true).start()
         url = process.inputStream.bufferedReader().readLine()
     }
 }
+
+/**
+ * Reads the app's own database.
+ */
+fun <T> appDatabase(read: (SQLiteDatabase) -> T): T {
+    val file = ApplicationProvider.getApplicationContext<Context>().getDatabasePath("local.db")
+    return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use(read)
+}
+
+fun count(table: String) = appDatabase { it.compileStatement("SELECT COUNT(*) FROM $table").simpleQueryForLong() }
 
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 20_000) =
     waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

@@ -2,7 +2,7 @@ package ru.galvalia.shopping.ui.screens.product
 
 import ru.galvalia.shopping.domain.models.Product
 
-private class CartButtonAction(
+internal class CartButtonAction(
     private val product: Product,
     private val viewModel: ProductScreenViewModel,
 ) : () -> Unit {

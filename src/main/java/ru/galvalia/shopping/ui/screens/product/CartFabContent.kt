@@ -9,7 +9,7 @@ import ru.galvalia.shopping.domain.models.Product
 import ru.galvalia.shopping.ui.theme.stringTranslation
 
 @Composable
-private fun RowScope.CartFabContent(product: Product) {
+internal fun RowScope.CartFabContent(product: Product) {
     Icon(
         painter = painterResource(
             if (product.inCart > 0) {

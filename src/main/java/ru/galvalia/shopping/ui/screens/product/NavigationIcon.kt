@@ -8,7 +8,7 @@ import ru.galvalia.shopping.R
 import ru.galvalia.shopping.ui.theme.stringTranslation
 
 @Composable
-private fun NavigationIcon(onExit: () -> Unit) {
+internal fun NavigationIcon(onExit: () -> Unit) {
     // Wrapped in a lambda so onExit is invoked on each click rather than passed as the handler.
     IconButton(onClick = { onExit() }) {
         // The label goes through stringTranslation so screen readers announce the back action.

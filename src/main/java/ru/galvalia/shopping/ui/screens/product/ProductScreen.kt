@@ -62,7 +62,7 @@ fun ProductScreen(
     viewModel.collectEvents { event ->
         when (event) {
             is ProductScreenEvent.RequestLogin -> onLoginRequest(event.message)
-            is ProductScreenEvent.ShowMessage -> scope.launch { showMessage(snackbarHostState, event.message) }
+            is ProductScreenEvent.ShowMessage -> scope.launch { showProductMessage(snackbarHostState, event) }
             is ProductScreenEvent.OpenCart -> onOpenCart(event.productId)
         }
     }
@@ -80,15 +80,15 @@ fun ProductScreen(
             ) {
                 TopAppBar(
                     title = {},
-                    navigationIcon = { navigationIcon(onExit) },
+                    navigationIcon = { NavigationIcon(onExit) },
                     actions = {
-                        topBarActions(onSearch, product, viewModel, isFavorite)
+                        ProductTopBarActions(onSearch, product, viewModel, isFavorite)
                     },
                     scrollBehavior = scrollBehavior
                 )
                 // The thin progress bar appears under the top bar only while data is being sent or
                 // received, and the content stays visible.
-                AnimatedVisibility(visible = viewState.value.isTransferringData) {
+                AnimatedVisibility(visible = viewState.value.isLoading) {
                     LinearProgressIndicator(
                         Modifier.fillMaxWidth(),
                         trackColor = MaterialTheme.colorScheme.secondary

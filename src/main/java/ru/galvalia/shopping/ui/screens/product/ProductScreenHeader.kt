@@ -64,9 +64,9 @@ fun LazyItemScope.Content() {
         // kept.
         product?.price?.let { price ->
             Price(
-                priceInfo = price,
-                priceFontStyleLarge = MaterialTheme.typography.headlineLarge,
-                priceFontStyleMedium = MaterialTheme.typography.headlineMedium,
+                price = price,
+                priceStyle = MaterialTheme.typography.headlineLarge,
+                currencyStyle = MaterialTheme.typography.headlineMedium,
             )
         }
         Spacer(modifier = Modifier.height(2.dp))

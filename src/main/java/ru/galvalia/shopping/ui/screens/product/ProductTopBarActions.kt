@@ -11,7 +11,7 @@ import ru.galvalia.shopping.domain.models.Product
 import ru.galvalia.shopping.ui.theme.stringTranslation
 
 @Composable
-private fun RowScope.ProductTopBarActions(
+internal fun RowScope.ProductTopBarActions(
     onSearch: () -> Unit,
     product: Product?,
     viewModel: ProductScreenViewModel,

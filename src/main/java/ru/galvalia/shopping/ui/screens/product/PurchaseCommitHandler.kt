@@ -5,7 +5,7 @@ import ru.galvalia.shopping.domain.models.Product
 /**
  * Binds the product so the UI can pass a plain quantity callback.
  */
-private class PurchaseCommitHandler(
+internal class PurchaseCommitHandler(
     private val viewModel: ProductScreenViewModel,
     private val product: Product
 ) : (Int) -> Unit {

@@ -5,7 +5,7 @@ import ru.galvalia.shopping.domain.models.Product
 /**
  * Binds the product so the UI can pass a no-argument removal callback.
  */
-private class RemoveFromCartAction(
+internal class RemoveFromCartAction(
     private val viewModel: ProductScreenViewModel,
     private val product: Product
 ) : () -> Unit {
