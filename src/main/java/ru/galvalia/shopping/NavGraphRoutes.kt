@@ -84,6 +84,23 @@ class NavGraphRoutes(
                 ref(mainViewModel)
             )(this, it)
         }
+        builder.composable("order") {
+            OrderRouteContent(
+                ref(orderViewModel),
+                ref(loginViewModel),
+                screenController,
+                ref(mainViewModel),
+                ref(productViewModel)
+            )(this, it)
+        }
+        builder.composable("purchases") {
+            PurchasesNavContent(
+                purchasesViewModel,
+                orderViewModel,
+                screenController,
+                loginViewModel
+            )(this, it)
+        }
     }
 }
 

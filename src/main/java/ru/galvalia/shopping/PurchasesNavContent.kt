@@ -19,9 +19,9 @@ class PurchasesNavContent(
     private val orderViewModel: OrderScreenViewModel,
     private val screenController: NavHostController,
     private val loginViewModel: LoginScreenViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(anc: AnimatedContentScope, backStack: NavBackStackEntry) {
+    operator fun invoke(anc: AnimatedContentScope, backStack: NavBackStackEntry) {
         // New callback objects are created on each recomposition. They hold no state of their own,
         // only the shared references.
         PurchasesScreen(

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import ru.galvalia.shopping.di.AppModule
@@ -50,13 +51,19 @@ class ShopServer : ExternalResource() {
      * The current order's amounts by product id, as the server holds them for the app's session.
      */
     fun currentOrder(): Map<Int, Int> {
-        val body = JSONObject(mapOf("id" to session(), "prc" to "Z", "mod" to "T")).toString()
+        val order = orders("T").getJSONObject(0).getJSONObject("tab")
+        return order.keys().asSequence().associate { it.toInt() to order.getJSONObject(it).getString("k").toInt() }
+    }
+
+    /**
+     * The orders the server answers the app's session with: "T" the current one, "L" all.
+     */
+    fun orders(mode: String): JSONArray {
+        val body = JSONObject(mapOf("id" to session(), "prc" to "Z", "mod" to mode)).toString()
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.doOutput = true
         connection.outputStream.use { it.write(body.toByteArray()) }
-        val answer = JSONObject(connection.inputStream.bufferedReader().readText())
-        val order = answer.getJSONArray("orders").getJSONObject(0).getJSONObject("tab")
-        return order.keys().asSequence().associate { it.toInt() to order.getJSONObject(it).getString("k").toInt() }
+        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("orders")
     }
 
     private fun session() = appDatabase { it.compileStatement("SELECT id FROM user WHERE isActive = 1").simpleQueryForString() }
@@ -78,8 +85,8 @@ fun <T> appDatabase(read: (SQLiteDatabase) -> T): T {
 
 fun count(table: String) = appDatabase { it.compileStatement("SELECT COUNT(*) FROM $table").simpleQueryForLong() }
 
-fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 20_000) =
-    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 20_000, substring: Boolean = false) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 fun ComposeTestRule.logIn(email: String = "ann@example.com", password: String = "secret") {
     waitForText("Log in")
@@ -92,10 +99,10 @@ fun ComposeTestRule.logIn(email: String = "ann@example.com", password: String = 
  * Taps the first node with this text once it shows and nothing is loading (the main screen's
  * loading overlay takes every tap).
  */
-fun ComposeTestRule.tap(text: String) {
-    waitForText(text)
+fun ComposeTestRule.tap(text: String, substring: Boolean = false) {
+    waitForText(text, substring = substring)
     waitUntilLoaded()
-    onAllNodesWithText(text)[0].performClick()
+    onAllNodesWithText(text, substring)[0].performClick()
     waitForIdle()
 }
 

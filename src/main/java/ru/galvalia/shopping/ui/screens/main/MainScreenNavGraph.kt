@@ -32,5 +32,10 @@ internal class MainScreenNavGraph(
     route = MainScreenNavigation.Catalog.destination,
     content = MainScreenCatalogRoute(viewModel, catalogViewModel).content
   )
+
+  composable(
+    route = MainScreenNavigation.Cart.destination,
+    content = MainScreenCartRoute(viewModel, cartViewModel).content
+  )
 }
 }

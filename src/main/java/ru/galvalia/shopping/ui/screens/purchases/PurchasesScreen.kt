@@ -1,5 +1,20 @@
 package ru.galvalia.shopping.ui.screens.purchases
 
+import ru.galvalia.shopping.ui.theme.stringTranslation
+import ru.galvalia.shopping.ui.components.Price
+import ru.galvalia.shopping.R
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.Alignment
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.clickable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -44,7 +59,7 @@ import ru.galvalia.shopping.ui.screens.purchases.entity.PurchasesScreenState
 fun PurchasesScreen(
     viewModel: PurchasesScreenViewModel,
     onSelectOrder: (Order) -> Unit,
-    onLoginRequest: (String) -> Unit,
+    onLoginRequest: (String?) -> Unit,
     onExit: () -> Unit
 ) {
     val uiState by viewModel.collectState()
@@ -130,22 +145,45 @@ fun PurchasesScreen(
 
 @Composable
 private fun PurchasesTitle() {
-    
+    Text(
+        text = stringTranslation(R.string.your_orders),
+        style = MaterialTheme.typography.titleLarge,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1
+    )
 }
 
 @Composable
 private fun BackNavigationIcon(onExit: () -> Unit) {
-    
+    ExitButton(onExit)
 }
 
 @Composable
 private fun PurchasesTransferIndicator() {
-    
+    LinearProgressIndicator(
+        modifier = Modifier.fillMaxWidth()
+    )
 }
 
 private fun LazyListScope.purchaseOrderItems(
     state: PurchasesScreenState,
     onSelectOrder: (Order) -> Unit
 ) {
-    
+    // Each past order: its number, date and total, then the first pictures of its products.
+    items(state.orders, key = orderIdKey) { order ->
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 8.dp, vertical = 4.dp)
+                .clip(RoundedCornerShape(16.dp))
+                .fillMaxWidth()
+                .clickable(onClick = selectOrderAction(order, onSelectOrder))
+                .padding(vertical = 8.dp)
+        ) {
+            Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("\u2116 ${order.id}  ${order.timestamp}", modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                Price(price = order.purchases.map { (it.price ?: 0f) * it.inCart }.sum())
+            }
+            LazyRow(content = PurchaseRow(order))
+        }
+    }
 }

@@ -164,7 +164,7 @@ fun ItemPurchase(
                 },
             price = purchase.price?.times(purchase.inCart) ?: 0f,
             color = if (purchase.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,
-            isEmphasized = true
+            bold = true
         )
 
     }

@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import ru.galvalia.shopping.R
 import ru.galvalia.shopping.ui.components.nestedScrollBehavior
 import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
+import ru.galvalia.shopping.ui.screens.main.entity.MainScreenNavigation
 import ru.galvalia.shopping.ui.theme.stringTranslation
 
 @Composable
@@ -54,7 +55,8 @@ fun CartPage(mainViewModel: MainScreenViewModel, viewModel: CartPageViewModel) {
     val scope = rememberCoroutineScope()
 
     // Collecting states & events
-    val pageState by viewModel.collectState()
+    val state = viewModel.collectState()
+    val pageState by state
 
     // Keyed on purchases so the sum is recomputed only when the list changes. Unavailable items
     // and items without a price count as 0; an empty cart sums to 0.
@@ -80,15 +82,14 @@ fun CartPage(mainViewModel: MainScreenViewModel, viewModel: CartPageViewModel) {
         CartPageEventCollector(
             mainViewModel = mainViewModel,
             scope = scope,
-            unavailableTitle = unavailableTitle,
-            unavailableSubtitle = unavailableSubtitle,
+            movedTitle = unavailableTitle,
+            movedSubtitle = unavailableSubtitle,
             snackbarHostState = snackbarHostState
         )
     )
 
     // Restyling app bar behavior
-    val scrollBehavior = nestedScrollBehavior(
-        appBarDefaults = TopAppBarDefaults,
+    val scrollBehavior = TopAppBarDefaults.nestedScrollBehavior(
         listState = listState
     )
 
@@ -117,10 +118,10 @@ fun CartPage(mainViewModel: MainScreenViewModel, viewModel: CartPageViewModel) {
                 TopAppBar(
                     title = { Text(text = stringTranslation(R.string.cart)) },
                     actions = {
-                        CartPageActions(
-                            pageState = pageState,
+                        state.CartPageTopBarActions(
+                            scope = this,
                             mainViewModel = mainViewModel,
-                            clearCartPrompt = clearCartPrompt,
+                            clearPrompt = clearCartPrompt,
                             viewModel = viewModel
                         )
                     },
@@ -174,7 +175,7 @@ fun CartPage(mainViewModel: MainScreenViewModel, viewModel: CartPageViewModel) {
                     Spacer(modifier = Modifier.height(8.dp))
 
                     Button(
-                        onClick = { mainViewModel.onEvent(GoToCatalog) }
+                        onClick = { mainViewModel.changePage(MainScreenNavigation.Catalog.destination) }
                     ) {
                         Text(
                             text = stringTranslation(R.string.go_to_catalog),

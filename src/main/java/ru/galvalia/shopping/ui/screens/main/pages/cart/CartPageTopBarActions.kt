@@ -22,7 +22,7 @@ fun State<CartPageState>.CartPageTopBarActions(
         AnimatedVisibility(visible = value.purchases.isNotEmpty()) {
             // Clearing goes through a confirmation prompt; onClearCart runs only on confirm.
             TextButton(onClick = {
-                mainViewModel.showPrompt(clearPrompt, onConfirm = viewModel::onClearCart)
+                mainViewModel.showPrompt(clearPrompt, action = viewModel::onClearCart)
             }) { Text(text = "Очистить") }
         }
     }

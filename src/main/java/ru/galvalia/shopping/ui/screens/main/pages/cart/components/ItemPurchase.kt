@@ -33,6 +33,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material.icons.filled.MoreVert
 import com.skydoves.landscapist.glide.GlideImage
 import ru.galvalia.shopping.domain.models.Product
 import ru.galvalia.shopping.ui.components.CartButton
@@ -268,17 +271,26 @@ fun ItemPurchase(
                 bottom.linkTo(parent.bottom, 8.dp)
             },
             enabled = enabled,
-            onPurchaseEmptyCart = { },
-            onPurchaseUpdate = { count ->
+            onAddToCart = { },
+            onPurchaseCommit = { count ->
                 onPurchaseCommit(count)
                 focustate = true
             },
-            onPurchaseRemove = onPurchaseDelete,
-            onPurchaseFocus = {
+            onPurchaseDelete = onPurchaseDelete,
+            onFocus = {
                 onFocus()
                 focustate = !focustate
             },
-            e = purchase
+            purchase = purchase
         )
     }
 }
+
+/**
+ * Shown while the picture loads.
+ */
+@Composable
+private fun BoxScope.placeholder() = CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+
+@Composable
+private fun optionsIcon(modifier: Modifier) = Icon(Icons.Filled.MoreVert, contentDescription = null, modifier = modifier)
