@@ -34,25 +34,25 @@ internal class HistoryRouteContent(
     ) = HistoryScreen(
         viewModel = historyViewModel.element
             ?: throw UninitializedPropertyAccessException("lateinit property historyViewModel has not been initialized"),
-        onServerError = { error ->
+        onLoginRequest = { error ->
             loginViewModel.element
                 ?.onServerError(error)
                 ?: throw UninitializedPropertyAccessException("lateinit property loginViewModel has not been initialized")
             screenController.navigate("login") { launchSingleTop = true }
         },
-        onOrderTap = { productId ->
+        onShowProduct = { productId ->
             productViewModel.element
                 ?.refreshProduct(productId)
                 ?: throw UninitializedPropertyAccessException("lateinit property productViewModel has not been initialized")
             screenController.navigate("product")
         },
-        onCartTap = { orderId: Int ->
+        onOpenCart = { orderId: Int ->
             mainViewModel.element
                 ?.openCart(orderId)
                 ?: throw UninitializedPropertyAccessException("lateinit property mainViewModel has not been initialized")
             screenController.navigateUp()
         },
-        onBack = {
+        onExit = {
             screenController.navigateUp()
         },
     )

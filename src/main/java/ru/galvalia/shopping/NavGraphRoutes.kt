@@ -84,6 +84,15 @@ class NavGraphRoutes(
                 ref(mainViewModel)
             )(this, it)
         }
+        builder.composable("history") {
+            HistoryRouteContent(
+                ref(historyViewModel),
+                ref(loginViewModel),
+                screenController,
+                ref(productViewModel),
+                ref(mainViewModel)
+            )(this, it)
+        }
         builder.composable("order") {
             OrderRouteContent(
                 ref(orderViewModel),

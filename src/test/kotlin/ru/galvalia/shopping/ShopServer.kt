@@ -56,14 +56,24 @@ class ShopServer : ExternalResource() {
     }
 
     /**
+     * The product ids the server keeps as the account's favorites.
+     */
+    fun favorites(): List<Int> {
+        val ids = post(mapOf("prc" to "I", "mod" to "G")).getJSONArray("ids")
+        return (0 until ids.length()).map { ids.getString(it).toInt() }
+    }
+
+    /**
      * The orders the server answers the app's session with: "T" the current one, "L" all.
      */
-    fun orders(mode: String): JSONArray {
-        val body = JSONObject(mapOf("id" to session(), "prc" to "Z", "mod" to mode)).toString()
+    fun orders(mode: String): JSONArray = post(mapOf("prc" to "Z", "mod" to mode)).getJSONArray("orders")
+
+    private fun post(request: Map<String, String>): JSONObject {
+        val body = JSONObject(request + ("id" to session())).toString()
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.doOutput = true
         connection.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("orders")
+        return JSONObject(connection.inputStream.bufferedReader().readText())
     }
 
     private fun session() = appDatabase { it.compileStatement("SELECT id FROM user WHERE isActive = 1").simpleQueryForString() }

@@ -42,15 +42,15 @@ class FavoriteRepositoryImpl @Inject constructor(
                 // A server error throws here, before any local table is changed.
                 throw LocalizedException.fromError(it)
             }
-            // Product rows are written first, then the favorite table is replaced wholesale. Null
-            // ids leave everything local untouched.
-            response.ids?.let { ids ->
+            // Product rows are written first, then the favorite table is replaced wholesale. The
+            // list adapter reads an empty list as null, so null ids are an empty list too.
+            response.ids.orEmpty().let { ids ->
                 updateProducts(user, ids)
                 // Clearing before inserting makes the local set exactly the server's list; an
                 // empty list clears all favorites.
                 db.favoriteDao.clearFavorites()
                 db.favoriteDao.insertFavorites(ids.map { FavoriteEntity(it, "") })
-            } ?: return getFavorites(user)
+            }
         }
         return getFavorites(user)
     }

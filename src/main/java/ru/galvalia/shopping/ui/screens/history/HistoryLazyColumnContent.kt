@@ -38,7 +38,7 @@ internal fun HistoryLazyColumnContent(
 ): LazyListScope.() -> Unit = {
     itemsIndexed(
         state.value.productHistory,
-        key = HistoryItemKey
+        key = HistoryScreenProductKey
     ) { _, product: Product ->
         val bringIntoViewRequester = remember { BringIntoViewRequester() }
         // The item's last known position, kept across recompositions. It is read when the item is
@@ -54,17 +54,17 @@ internal fun HistoryLazyColumnContent(
         ItemHistory(
             modifier = itemModifier
                 .onGloballyPositioned(
-                    remember(itemOffset) { ItemPositionListener(itemOffset) }
+                    remember(itemOffset) { HistoryScreenItemOffsetTracker(itemOffset) }
                 ),
             product = product,
-            isReallyOnline = !state.value.isTransferringData(),
+            enabled = !state.value.isTransferringData,
             onClick = { viewModel.onHistory(product) },
-            onCommit = { viewModel.onAddToCart(product) },
+            onAddToCart = { viewModel.onAddToCart(product) },
             onPurchaseCommit = { viewModel.onPurchaseCommit(product, it) },
-            onDeny = { viewModel.onRemoveFromCart(product) },
-            onFavoriteCommit = { viewModel.onFavorite(product) },
-            onDeleteCommit = { viewModel.onDelete(product) },
-            onActivate = {
+            onPurchaseDelete = { viewModel.onRemoveFromCart(product) },
+            onFavorite = { viewModel.onFavorite(product) },
+            onDelete = { viewModel.onDelete(product) },
+            onFocus = {
                 val diff = Offset(0f, -itemOffset.value.y)
 
                 // After a short pause, collapse the top bar by the item's offset and bring the item into the active zone

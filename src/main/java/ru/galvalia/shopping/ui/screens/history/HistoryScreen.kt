@@ -1,5 +1,7 @@
 package ru.galvalia.shopping.ui.screens.history
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Box
@@ -51,7 +53,7 @@ fun HistoryScreen(
     // This scope is bound to the composition, so coroutines launched from back presses or events
     // are cancelled when the screen leaves it.
     val scope = rememberCoroutineScope()
-    val state by viewModel.collectState()
+    val state = viewModel.collectState()
     val listState = rememberLazyListState()
     val snackbarHostState = remember { SnackbarHostState() }
 
@@ -69,14 +71,14 @@ fun HistoryScreen(
 
     // Kept with remember rather than rememberSaveable, so an open dialog closes when the activity
     // is recreated.
-    var openDialog by remember { mutableStateOf(false) }
+    val openDialog = remember { mutableStateOf(false) }
 
     // System back leaves the screen first, then the list is scrolled to the top in a coroutine,
     // because scrollToTop suspends and this handler cannot.
     BackHandler {
         onExit()
         scope.launch {
-            listState.scrollToTop(state)
+            HistoryScreenScrollToTop(listState, state)
         }
     }
     // The same list state feeds the app bar's scroll behaviour, so the bar collapses and expands
@@ -92,13 +94,14 @@ fun HistoryScreen(
             Column {
                 TopAppBar(
                     title = {},
-                    navigationIcon = productsNavigationIcon(onExit, scope, listState, state),
-                    actions = productsActions(state = state, onOpenDialog = { openDialog = true }),
+                    navigationIcon = { HistoryScreenBackButton(onExit, scope, listState, state) },
+                    actions = { HistoryScreenTopBarActions(state = state, openDialog = openDialog) },
                     scrollBehavior = behavior
                 )
                 // The transferring-data flag drives this visibility block, so it appears and hides
-                // with each load while the content lambda holds no children.
-                AnimatedVisibility(visible = state.isTransferringData()) {
+                // with each load.
+                AnimatedVisibility(visible = state.value.isTransferringData) {
+                    LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
                 }
             }
         },
@@ -114,7 +117,7 @@ fun HistoryScreen(
         ) {
             // With an empty history a centred message replaces the list, so neither the list nor
             // its bounds exist until items arrive.
-            if (state.productHistory.isEmpty()) {
+            if (state.value.productHistory.isEmpty()) {
                 Text(
                     text = stringTranslation(R.string.empty),
                     modifier = Modifier.align(Alignment.Center),
@@ -124,39 +127,38 @@ fun HistoryScreen(
                 // Window bounds of the list, updated on every layout pass; rows receive them
                 // through productHistoryContent, and the value stays Rect.Zero until the first
                 // placement.
-                var rect by remember { mutableStateOf(Rect.Zero) }
+                val rect = remember { mutableStateOf(Rect.Zero) }
                 // The bottom content padding keeps 16 dp of space below the last row.
                 LazyColumn(
-                    modifier = Modifier.onGloballyPositioned { rect = it.boundsInWindow() },
+                    modifier = Modifier.onGloballyPositioned { rect.value = it.boundsInWindow() },
                     state = listState,
                     contentPadding = PaddingValues(bottom = 16.dp),
-                ) {
-                    productHistoryContent(
+                    content = HistoryLazyColumnContent(
                         state = state,
                         viewModel = viewModel,
                         scope = scope,
-                        behavior = behavior,
-                        rect = rect
+                        topBarBehavior = behavior,
+                        activeZone = rect
                     )
-                }
+                )
             }
-            if (openDialog) {
+            if (openDialog.value) {
                 // Clearing runs only on confirm; dismissing by tapping outside or pressing "no"
                 // just closes the dialog and keeps the history.
                 AlertDialog(
-                    onDismissRequest = { openDialog = false },
+                    onDismissRequest = { openDialog.value = false },
                     confirmButton = {
                         TextButton(
                             onClick = {
-                                viewModel.clearHistory()
-                                openDialog = false
+                                viewModel.onClearHistory()
+                                openDialog.value = false
                             }
                         ) {
                             Text(stringTranslation(R.string.yes))
                         }
                     },
                     dismissButton = {
-                        TextButton(onClick = { openDialog = false }) {
+                        TextButton(onClick = { openDialog.value = false }) {
                             Text(stringTranslation(R.string.no))
                         }
                     },

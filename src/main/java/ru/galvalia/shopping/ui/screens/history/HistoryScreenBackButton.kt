@@ -1,5 +1,9 @@
 package ru.galvalia.shopping.ui.screens.history
 
+import ru.galvalia.shopping.ui.theme.stringTranslation
+import ru.galvalia.shopping.R
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -30,3 +34,6 @@ fun HistoryScreenBackButton(
         backButtonIcon()
     }
 }
+
+@Composable
+private fun backButtonIcon() = Icon(painterResource(R.drawable.ic_arrow_back), stringTranslation(R.string.back))

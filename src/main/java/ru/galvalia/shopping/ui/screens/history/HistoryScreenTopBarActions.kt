@@ -1,5 +1,8 @@
 package ru.galvalia.shopping.ui.screens.history
 
+import ru.galvalia.shopping.ui.theme.stringTranslation
+import ru.galvalia.shopping.R
+import androidx.compose.material3.Text
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.TextButton
@@ -24,3 +27,6 @@ fun RowScope.HistoryScreenTopBarActions(
         }
     }
 }
+
+@Composable
+private fun dialogButtonLabel() = Text(stringTranslation(R.string.action_clear))

@@ -37,5 +37,10 @@ internal class MainScreenNavGraph(
     route = MainScreenNavigation.Cart.destination,
     content = MainScreenCartRoute(viewModel, cartViewModel).content
   )
+
+  composable(
+    route = MainScreenNavigation.Favorite.destination,
+    content = MainScreenFavoriteRoute(viewModel, favoriteViewModel).content
+  )
 }
 }

@@ -72,7 +72,7 @@ fun ItemHistory(
         val imgAlpha = if (product.isAvailable) 1f else 0.5f
         // Menu open state lives here so each row has its own menu. Every item below calls its
         // callback and then closes the menu.
-        var showMenu by remember { mutableStateOf(false) }
+        val showMenu = remember { mutableStateOf(false) }
         val textColor = if (product.isAvailable) MaterialTheme.colorScheme.onSurface
         else MaterialTheme.colorScheme.outline
 
@@ -168,31 +168,14 @@ fun ItemHistory(
             top.linkTo(parent.top, margin = 8.dp)
             end.linkTo(parent.end, margin = 16.dp)
         }) {
-            IconButton(onClick = { showMenu = true }) {
+            IconButton(onClick = { showMenu.value = true }) {
                 Icon(Icons.Default.MoreVert, contentDescription = "More")
             }
             DropdownMenu(
-                expanded = showMenu,
-                onDismissRequest = { showMenu = false }
-            ) {
-                DropdownMenuItem(
-                    text = { Text("Избранное") },
-                    trailingIcon = { Icon(Icons.Default.Star, contentDescription = "Избранное") },
-                    onClick = { onFavorite(); showMenu = false }
-                )
-                // "Удалить из истории покупок" calls the same onPurchaseDelete passed to
-                // CartButton. The last item calls onDelete instead, which is a separate action.
-                DropdownMenuItem(
-                    text = { Text("Удалить из истории покупок") },
-                    trailingIcon = { Icon(Icons.Default.History, contentDescription = "Покупка") },
-                    onClick = { onPurchaseDelete(); showMenu = false }
-                )
-                DropdownMenuItem(
-                    text = { Text("Удалить из истории") },
-                    trailingIcon = { Icon(Icons.Default.Delete, contentDescription = "Удалить") },
-                    onClick = { onDelete(); showMenu = false }
-                )
-            }
+                expanded = showMenu.value,
+                onDismissRequest = { showMenu.value = false },
+                content = ItemHistoryMenuContent(showMenu, product, onFavorite, onPurchaseDelete, onDelete)
+            )
         }
 
         // Invisible spacer between the price and the cart button; the button's start is linked to
@@ -214,7 +197,7 @@ fun ItemHistory(
                 onFocus()
                 focused = true
             },
-            product = product
+            purchase = product
         )
     }
 }

@@ -122,7 +122,7 @@ fun FavoritePage(
                         ) {
                             TextButton(
                                 onClick = {
-                                    mainViewModel.showPrompt(clearFavoritesPromptText, onSuccess = viewModel::onClearFavorites)
+                                    mainViewModel.showPrompt(clearFavoritesPromptText, action = viewModel::onClearFavorites)
                                 }
                             ) {
                                 Text(text = stringTranslation(R.string.btn_prompt_clear))
@@ -214,19 +214,19 @@ fun FavoritePage(
                             onClick = {
                                 mainViewModel.showProduct(product.id)
                             },
-                            onAddToCartClick = {
+                            onAddToCart = {
                                 viewModel.onAddToCart(product, it)
                             },
-                            onCommitPurchaseClick = {
+                            onPurchaseCommit = {
                                 viewModel.onPurchaseCommit(product, it)
                             },
-                            onDeletePurchase = {
+                            onPurchaseDelete = {
                                 viewModel.onPurchaseDelete(product)
                             },
-                            onDeleteFromFavoriteClick = {
+                            onRemoveFavorite = {
                                 viewModel.removeFavorite(product)
                             },
-                            onExpandClick = {
+                            onFocus = {
                                 val delta = Offset(0f, -bottomBoundWindowRect.y)
                                 // After the card expands, collapse the top bar by the item's offset and reveal the card
                                 coroutineScope.launch {

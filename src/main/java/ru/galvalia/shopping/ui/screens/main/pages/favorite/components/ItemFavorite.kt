@@ -280,17 +280,17 @@ fun ItemFavorite(
                 bottom.linkTo(parent.bottom)
             },
             enabled = enabled,
-            onClick = { onAddToCart(true) },
-            onCommit = { qnt ->
+            onAddToCart = { onAddToCart(true) },
+            onPurchaseCommit = { qnt ->
                 isFocused = false
                 onPurchaseCommit(qnt)
             },
-            onDelete = onPurchaseDelete,
+            onPurchaseDelete = onPurchaseDelete,
             onFocus = {
                 onFocus()
                 isFocused = true
             },
-            product = product
+            purchase = product
         )
     }
 }
