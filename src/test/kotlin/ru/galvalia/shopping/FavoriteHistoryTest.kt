@@ -54,15 +54,17 @@ class FavoriteHistoryTest {
         back()
         compose.tap("Home")
         compose.tap("More")
-        compose.waitForText("Castle set")
-        compose.waitForText("Fire station")
-        assertTrue(compose.top("Fire station") < compose.top("Castle set"))
+        val castle = "Castle construction set, 520 pieces"
+        val station = "Fire station construction set"
+        compose.waitForText(castle)
+        compose.waitForText(station)
+        assertTrue(compose.top(station) < compose.top(castle))
 
         compose.waitUntilLoaded()
         compose.onAllNodesWithContentDescription("More")[0].performClick()
         compose.tap("Remove from history")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Fire station").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Castle set").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(station).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(castle).assertExists()
         compose.tap("Clear")
         compose.tap("Yes")
         compose.waitForText("Nothing here yet")

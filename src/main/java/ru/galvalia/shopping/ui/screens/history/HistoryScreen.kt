@@ -45,7 +45,7 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
 @Composable
 fun HistoryScreen(
     viewModel: HistoryScreenViewModel,
-    onLoginRequest: (message: String) -> Unit,
+    onLoginRequest: (message: String?) -> Unit,
     onShowProduct: (productUid: Int) -> Unit,
     onOpenCart: (productUid: Int) -> Unit,
     onExit: () -> Unit,

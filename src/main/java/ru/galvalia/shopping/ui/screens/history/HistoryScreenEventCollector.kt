@@ -22,7 +22,7 @@ import ru.galvalia.shopping.ui.screens.history.entity.HistoryScreenEvent
  * @property snackbarHostState Состояние SnackBar для показа сообщений
  */
 class HistoryScreenEventCollector(
-    private val onLoginRequest: (String) -> Unit,
+    private val onLoginRequest: (String?) -> Unit,
     private val scope: CoroutineScope,
     private val onShowProduct: (productId: Int) -> Unit,
     private val onOpenCart: (productId: Int) -> Unit,

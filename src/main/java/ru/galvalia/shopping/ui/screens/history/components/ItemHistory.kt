@@ -35,6 +35,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.skydoves.landscapist.glide.GlideImage
 import ru.galvalia.shopping.domain.models.Product
 import ru.galvalia.shopping.ui.components.CartButton
@@ -84,12 +85,10 @@ fun ItemHistory(
                 .background(Color.White)
                 .size(100.dp)
                 .constrainAs(productImage) {
-                    // Linked to all four parent edges so the fixed 100dp image stays centred and
-                    // sets the row's height; the text column and menu are placed around it.
+                    // Pinned to the parent's top-start corner; the fixed 100dp image sets the row's
+                    // height and the text column and menu are placed beside it.
                     start.linkTo(parent.start)
-                    end.linkTo(parent.end)
                     top.linkTo(parent.top)
-                    bottom.linkTo(parent.bottom)
                 },
             contentScale = ContentScale.Fit,
             alpha = imgAlpha,
@@ -107,22 +106,24 @@ fun ItemHistory(
                     // of running under the button.
                     end.linkTo(showMenuButton.start, margin = 8.dp)
                     start.linkTo(productImage.end, margin = 8.dp)
-                    bottom.linkTo(parent.bottom, margin = 8.dp)
+                    top.linkTo(parent.top, margin = 8.dp)
+                    width = Dimension.fillToConstraints
                 },
             color = textColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = MaterialTheme.typography.bodyMedium
         )
-        // The texts stack upward from the title at the bottom: the code sits just above the title
-        // and the vendor code above the code, each capped at one line.
+        // The texts stack downward from the title at the top: the code sits just below the title
+        // and the vendor code below the code, each capped at one line.
         Text(
             text = product.code,
             modifier = Modifier
                 .constrainAs(codeView) {
                     end.linkTo(parent.end, margin = 16.dp)
                     start.linkTo(titleView.start)
-                    bottom.linkTo(titleView.top, margin = 1.dp)
+                    top.linkTo(titleView.bottom, margin = 1.dp)
+                    width = Dimension.fillToConstraints
                 },
             color = textColor,
             overflow = TextOverflow.Ellipsis,
@@ -135,7 +136,8 @@ fun ItemHistory(
                 .constrainAs(vendorCodeView) {
                     end.linkTo(parent.end, margin = 16.dp)
                     start.linkTo(codeView.start)
-                    bottom.linkTo(codeView.top, margin = 0.dp)
+                    top.linkTo(codeView.bottom, margin = 0.dp)
+                    width = Dimension.fillToConstraints
                 },
             color = textColor,
             overflow = TextOverflow.Ellipsis,
@@ -143,22 +145,22 @@ fun ItemHistory(
             style = MaterialTheme.typography.bodySmall
         )
 
-        // The price sits above the code line and shares the title's start edge, so every text line
-        // lines up with the image's right edge plus 8dp.
+        // The price sits below the vendor code line and shares the title's start edge, so every
+        // text line lines up with the image's right edge plus 8dp.
         product.price?.let {
             Price(
                 price = it,
                 modifier = Modifier
                     .constrainAs(priceView) {
                         start.linkTo(titleView.start)
-                        bottom.linkTo(codeView.top, margin = 2.dp)
+                        top.linkTo(vendorCodeView.bottom, margin = 2.dp)
                     },
                 color = textColor
             )
         } ?: Spacer(
             modifier = Modifier.constrainAs(priceView) {
                 start.linkTo(titleView.start)
-                bottom.linkTo(codeView.top, margin = 8.dp)
+                top.linkTo(vendorCodeView.bottom, margin = 8.dp)
             }
         )
 
@@ -185,7 +187,10 @@ fun ItemHistory(
             start.linkTo(priceView.end, margin = 4.dp)
         })
         CartButton(
-            modifier = Modifier.constrainAs(purchaseView) { start.linkTo(divider.end) },
+            modifier = Modifier.constrainAs(purchaseView) {
+                start.linkTo(divider.end)
+                centerVerticallyTo(priceView)
+            },
             enabled = enabled,
             onAddToCart = onAddToCart,
             onPurchaseCommit = {
