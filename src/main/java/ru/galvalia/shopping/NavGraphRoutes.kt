@@ -84,6 +84,14 @@ class NavGraphRoutes(
                 ref(mainViewModel)
             )(this, it)
         }
+        builder.composable("search") {
+            SearchRouteContent(
+                ref(searchViewModel),
+                ref(mainViewModel),
+                screenController,
+                ref(productViewModel)
+            )(this, it)
+        }
         builder.composable("history") {
             HistoryRouteContent(
                 ref(historyViewModel),

@@ -31,8 +31,8 @@ internal class SearchRouteContent(
     ) = SearchScreen(
         viewModel = searchViewModel.element
             ?: throw UninitializedPropertyAccessException("lateinit property searchViewModel has not been initialized"),
-        onMainScreenState = SearchMainHandler(mainViewModel, screenController),
-        onProductTap = SearchProductHandler(productViewModel, screenController),
-        onBack = SearchBackHandler(screenController),
+        onShowCatalog = ShowCatalogAndNavigateUp(mainViewModel, screenController),
+        onShowProduct = RefreshProductHandler(productViewModel, screenController),
+        onExit = NavigateUpAction(screenController),
     )
 }

@@ -88,11 +88,11 @@ class ManageServicesUseCase @Inject constructor(
             moduleInstall.installModules(request).addOnFailureListener {
                 it.printStackTrace()
             }.addOnSuccessListener {
-                checkScanner()
+                checkScanner().launchIn(scope)
             }.addOnCanceledListener {
-                checkScanner()
+                checkScanner().launchIn(scope)
             }.addOnCompleteListener {
-                checkScanner()
+                checkScanner().launchIn(scope)
             }
         }
     }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 
 internal class BackIconContent(
     private val onExit: () -> Unit,
-) : @Composable (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         IconButton(
             onClick = remember(onExit) { ExitCallback(onExit) },
         ) {

@@ -8,13 +8,13 @@ import androidx.compose.runtime.MutableState
 /**
  * Confirm button content for the clear-history dialog, labelled "Очистить".
  */
-private class ClearHistoryButtonContent(
+internal class ClearHistoryButtonContent(
     private val viewModel: SearchScreenViewModel,
     private val openDialog: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // A new lambda object is built on every recomposition; pressing the button closes the
         // dialog and clears history.
         TextButton(onClick = ClearHistoryLambda(viewModel, openDialog)) {

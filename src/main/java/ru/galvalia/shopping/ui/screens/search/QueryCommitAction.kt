@@ -7,7 +7,7 @@ import ru.galvalia.shopping.ui.screens.search.entity.SearchScreenState
 internal class QueryCommitAction(
     private val viewModel: SearchScreenViewModel,
     private val state: State<SearchScreenState>,
-) : KeyboardActionScope.() -> Unit {
+) : (KeyboardActionScope) -> Unit {
     override fun invoke(scope: KeyboardActionScope) {
         // Reads the query from state at the moment the search key is pressed, not when this action
         // was built.

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 
 internal class ScannerIconContent(
     private val viewModel: SearchScreenViewModel,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         IconButton(
             onClick = OpenScannerCallback(viewModel),
         ) {

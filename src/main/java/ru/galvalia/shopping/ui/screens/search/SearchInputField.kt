@@ -16,9 +16,9 @@ import ru.galvalia.shopping.ui.screens.search.entity.SearchScreenState
 internal class SearchInputField(
     private val state: State<SearchScreenState>,
     private val viewModel: SearchScreenViewModel,
-) : @Composable (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Single-line text field whose IME shows a Search key; pressing it commits the current
         // query instead of inserting a newline.
         InputTextField(

@@ -26,7 +26,6 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -45,12 +44,12 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
 @Composable
 fun SearchScreen(
     viewModel: SearchScreenViewModel,
-    onShowCatalog: (Int, String) -> Unit,
-    onShowProduct: (Int, String, String) -> Unit,
+    onShowCatalog: (Int?, String?) -> Unit,
+    onShowProduct: (Int?, String?, String?) -> Unit,
     onExit: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val state by viewModel.collectState()
+    val state = viewModel.collectState()
 
     val snackbarHostState = remember { SnackbarHostState() }
 
@@ -63,7 +62,7 @@ fun SearchScreen(
     // composition scope because showing a snackbar suspends until it is dismissed.
     viewModel.collectEvents { event ->
         when (event) {
-            is SearchScreenEvent.ShowMessage -> scope.launch { showSearchMessage(snackbarHostState, event) }
+            is SearchScreenEvent.ShowMessage -> scope.launch(block = ShowSnackbarEffect(snackbarHostState, event))
             is SearchScreenEvent.ShowCatalog -> onShowCatalog(event.id, event.query)
             is SearchScreenEvent.ShowProduct -> onShowProduct(event.id, event.code, event.barcode)
         }
@@ -81,15 +80,15 @@ fun SearchScreen(
         topBar = {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 TopAppBar(
-                    title = { searchTopBarTitle(state, viewModel) },
-                    navigationIcon = { searchNavigationIcon(onExit) },
-                    actions = { searchTopBarActions(state, viewModel) },
+                    title = { SearchInputField(state, viewModel)() },
+                    navigationIcon = { BackIconContent(onExit)() },
+                    actions = { TopAppBarActions(state, viewModel)(this) },
                     scrollBehavior = scrollBehavior,
                 )
 
                 // The progress bar sits under the app bar inside the top slot. Showing or hiding
                 // it changes the top padding the content receives.
-                AnimatedVisibility(visible = state.isLoading) {
+                AnimatedVisibility(visible = state.value.isLoading) {
                     LinearProgressIndicator(Modifier.fillMaxWidth())
                 }
             }
@@ -102,17 +101,17 @@ fun SearchScreen(
                     .fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // Three outcomes: results list, empty-state text, or history list. History shows
                 // only when the query is empty and history is non-empty.
-                if (state.products.isEmpty() && state.categories.isEmpty()) {
+                if (state.value.products.isEmpty() && state.value.categories.isEmpty()) {
                     // A non-empty query with no results means nothing was found. An empty query
                     // with empty history means there is nothing to list, so a message is shown
                     // instead.
-                    if (state.query.isNotEmpty() || state.history.isEmpty()) {
+                    if (state.value.query.isNotEmpty() || state.value.history.isEmpty()) {
                         // While a search is running the message is held back, so "nothing found"
                         // does not flash before results arrive. The top bar progress bar covers
                         // this state.
-                        if (!state.isLoading) {
+                        if (!state.value.isLoading) {
                             Text(
-                                text = (if (state.query.isNotEmpty()) R.string.nothing_found else R.string.empty_search_history).stringTranslation(),
+                                text = (if (state.value.query.isNotEmpty()) R.string.nothing_found else R.string.empty_search_history).stringTranslation(),
                                 modifier = Modifier.align(Alignment.Center),
                                 textAlign =TextAlign.Center,
                                 style = MaterialTheme.typography.bodyMedium
@@ -140,7 +139,7 @@ fun SearchScreen(
                             bottom = innerPadding.calculateBottomPadding() + 32.dp
                         )
                     ) {
-                        searchProductsContent(state, viewModel)
+                        SearchScreenLazyContent(state, viewModel)(this)
                     }
                 }
 
@@ -150,7 +149,7 @@ fun SearchScreen(
                 if (openDialog.value) {
                     AlertDialog(
                         onDismissRequest = remember(openDialog) {{ openDialog.value = false }},
-                        confirmButton = { searchDialogConfirm(viewModel, openDialog) },
+                        confirmButton = { ClearHistoryButtonContent(viewModel, openDialog)() },
                         dismissButton = { searchDialogDismissButton(openDialog) },
                         title = { SearchHistoryWarning() },
                         text = { SearchHistoryBody() }

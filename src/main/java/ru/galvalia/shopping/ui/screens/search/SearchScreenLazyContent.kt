@@ -10,7 +10,7 @@ import ru.galvalia.shopping.ui.screens.search.entity.SearchScreenState
  * Emits the search results into a lazy list: products first, then categories and parents, each
  * later section only when non-empty.
  */
-private class SearchScreenLazyContent(
+internal class SearchScreenLazyContent(
     private val state: State<SearchScreenState>,
     private val viewModel: SearchScreenViewModel,
 ) : (LazyListScope) -> Unit {

@@ -13,16 +13,16 @@ import ru.galvalia.shopping.ui.screens.search.entity.SearchScreenState
 internal class TopAppBarActions(
     private val state: State<SearchScreenState>,
     private val viewModel: SearchScreenViewModel,
-) : @Composable (RowScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Scanner button while the query is empty, clear button otherwise
         if (state.value.query.isEmpty()) {
             // Even with an empty query, the scanner button appears only when showScanner is true,
             // and its appearance is animated.
             scope.AnimatedVisibility(
                 visible = state.value.showScanner,
-                content = ScannerIconContent(viewModel),
+                content = { ScannerIconContent(viewModel)(this) },
             )
         } else {
             // Shown for any non-empty query, including whitespace only, since the check is isEmpty
