@@ -15,9 +15,9 @@ internal class ContactComposable(
     private val contactViewModel: ContactScreenViewModel,
     private val loginViewModel: LoginScreenViewModel,
     private val screenController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {

@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.galvalia.shopping.ui.screens.contact.ContactScreenViewModel
 import ru.galvalia.shopping.ui.screens.login.LoginScreenViewModel
 import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
+import ru.galvalia.shopping.ui.screens.settings.SettingsScreenViewModel
 import ru.galvalia.shopping.ui.theme.AppTheme
 import ru.galvalia.shopping.ui.theme.Translation
 
@@ -61,10 +62,11 @@ class MainActivity : Hilt_MainActivity() {
             mainViewModel = hiltViewModel()
             contactViewModel = hiltViewModel()
 
-            // Null means no explicit choice; the state lives only in composition and is lost with
-            // it.
-            val darkThemeState = remember { mutableStateOf<Boolean?>(null) }
-            val languageState = remember { mutableStateOf<String?>(null) }
+            // Null means no explicit choice. The states start from the saved choices, which the
+            // settings screen writes.
+            val settingsViewModel: SettingsScreenViewModel = hiltViewModel()
+            val darkThemeState = remember { mutableStateOf(settingsViewModel.updateTheme()) }
+            val languageState = remember { mutableStateOf(settingsViewModel.updateLanguage()) }
 
             val screenController = rememberNavController()
             Translation(languageState.value) {
@@ -81,7 +83,7 @@ class MainActivity : Hilt_MainActivity() {
                         hiltViewModel(),
                         hiltViewModel(),
                         contactViewModel,
-                        hiltViewModel(),
+                        settingsViewModel,
                         darkThemeState,
                         languageState,
                         hiltViewModel(),

@@ -21,12 +21,11 @@ import ru.galvalia.shopping.ui.screens.settings.SettingsScreenViewModel
 import ru.galvalia.shopping.ui.theme.Translation
 
 /**
- * Each view model is held in a Ref.ObjectRef, and the holder itself is passed on rather than its
- * current element, so a later assignment to element is seen by whoever reads the holder
- * afterwards.
+ * Each view model is held in a Ref.ObjectRef whose element is read at each composition, so a
+ * later assignment to element is seen by the next one.
  */
 class MainActivityContent(
-    private val languageState: MutableState<String>,
+    private val languageState: MutableState<String?>,
     private val navController: NavHostController,
     private val loginViewModel: Ref.ObjectRef<LoginScreenViewModel>,
     private val retrievePassword: ActivityResultLauncher<IntentSenderRequest>,
@@ -39,7 +38,7 @@ class MainActivityContent(
     private val purchasesViewModel: Ref.ObjectRef<PurchasesScreenViewModel>,
     private val contactViewModel: Ref.ObjectRef<ContactScreenViewModel>,
     private val settingsViewModel: Ref.ObjectRef<SettingsScreenViewModel>,
-    private val darkThemeState: MutableState<Boolean>,
+    private val darkThemeState: MutableState<Boolean?>,
     private val aboutViewModel: Ref.ObjectRef<AboutScreenViewModel>,
 ) {
     @Composable
@@ -48,24 +47,24 @@ class MainActivityContent(
         // the language recomposes the whole translated tree.
         Translation(languageState.value) {
             // Arguments are positional and languageState comes after darkThemeState, unlike the
-            // constructor order, so keep them matched to AppContent's parameters. The result is
-            // invoked at once by the trailing ().
-            AppContent(
+            // constructor order, so keep them matched to NavHostContent's parameters. The result
+            // is invoked at once by the trailing ().
+            NavHostContent(
                 navController,
-                loginViewModel,
+                loginViewModel.element,
                 retrievePassword,
                 savePassword,
-                mainViewModel,
-                searchViewModel,
-                historyViewModel,
-                orderViewModel,
-                productViewModel,
-                purchasesViewModel,
-                contactViewModel,
-                settingsViewModel,
+                mainViewModel.element,
+                searchViewModel.element,
+                historyViewModel.element,
+                orderViewModel.element,
+                productViewModel.element,
+                purchasesViewModel.element,
+                contactViewModel.element,
+                settingsViewModel.element,
                 darkThemeState,
                 languageState,
-                aboutViewModel,
+                aboutViewModel.element,
             )()
         }
     }

@@ -118,6 +118,30 @@ class NavGraphRoutes(
                 loginViewModel
             )(this, it)
         }
+        builder.composable("contact") {
+            ContactComposable(
+                contactViewModel,
+                loginViewModel,
+                screenController
+            )(this, it)
+        }
+        // The theme and language states are passed as MutableState, so writes from the settings
+        // screen are seen by everyone holding the same state objects.
+        builder.composable("settings") {
+            SettingsScreenDestination(
+                ref(settingsViewModel),
+                darkThemeDelegate,
+                languageDelegate,
+                screenController
+            )(this, it)
+        }
+        builder.composable("about") {
+            AboutScreenDestination(
+                ref(aboutViewModel),
+                ref(loginViewModel),
+                screenController
+            )(this, it)
+        }
     }
 }
 

@@ -16,8 +16,8 @@ import ru.galvalia.shopping.ui.screens.settings.SettingsScreenViewModel
  */
 class SettingsScreenDestination(
     private val settingsViewModel: Ref.ObjectRef<SettingsScreenViewModel>,
-    private val darkTheme: MutableState<Boolean>,
-    private val language: MutableState<String>,
+    private val darkTheme: MutableState<Boolean?>,
+    private val language: MutableState<String?>,
     private val screenController: NavHostController,
 ) {
 
@@ -30,10 +30,10 @@ class SettingsScreenDestination(
         val viewModel = settingsViewModel.element ?: throw UninitializedPropertyAccessException("lateinit property settingsViewModel has not been initialized")
         // Keyed on the state object, so the setter is rebuilt only when a different MutableState
         // is passed in.
-        val darkThemeCallback = remember(darkTheme) { DarkThemeSetter(darkTheme) }
-        val languageCallback = remember(language) { LanguageSetter(language) }
+        val darkThemeCallback = remember(darkTheme) { DarkThemeChangeHandler(darkTheme) }
+        val languageCallback = remember(language) { LanguageChangeHandler(language) }
         // Built again on every recomposition, unlike the two remembered setters above.
-        val onBackClickCallback = SettingsScreenBack(screenController)
+        val onBackClickCallback = SettingsNavigateUp(screenController)
         SettingsScreen(viewModel, darkThemeCallback, languageCallback, onBackClickCallback)
     }
 

@@ -1,5 +1,7 @@
 package ru.galvalia.shopping
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -30,7 +32,7 @@ class OrderTest {
         compose.waitUntilLoaded()
         compose.onNodeWithContentDescription("Buy now").performClick()
 
-        compose.waitForText("Comment")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Comment") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Comment").performTextInput("Leave at the door")
         compose.tap("Buy now")
         compose.waitUntil(10_000) { server.currentOrder().isEmpty() }

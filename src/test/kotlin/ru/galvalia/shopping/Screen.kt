@@ -9,13 +9,20 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Writes what the activity's window shows to a PNG (needs @GraphicsMode(NATIVE)).
+ * What the activity's window shows (needs @GraphicsMode(NATIVE)).
  */
-fun Activity.writeScreen(file: File) {
+fun Activity.screen(): Bitmap {
     val view = window.decorView
     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
     PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
     shadowOf(Looper.getMainLooper()).idle()
+    return bitmap
+}
+
+/**
+ * Writes what the activity's window shows to a PNG.
+ */
+fun Activity.writeScreen(file: File) {
     file.parentFile?.mkdirs()
-    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    file.outputStream().use { screen().compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

@@ -41,7 +41,7 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
 @Composable
 fun AboutScreen(
     viewModel: AboutScreenViewModel,
-    onLoginRequest: (String) -> Unit,
+    onLoginRequest: (String?) -> Unit,
     onExit: () -> Unit
 ) {
     val state = viewModel.collectState()
@@ -87,7 +87,7 @@ fun AboutScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 TopAppBar(
-                    title = { Text(stringTranslation(5)) },
+                    title = ComposableSingletonsAboutScreenKt.lambda1,
                     navigationIcon = {
                         IconButton({ onExit() }) {
                             Icon(

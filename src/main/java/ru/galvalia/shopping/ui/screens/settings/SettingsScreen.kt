@@ -44,8 +44,8 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
 @Composable
 fun SettingsScreen(
     viewModel: SettingsScreenViewModel,
-    onThemeChanged: (Boolean) -> Unit,
-    onLanguageChanged: (String) -> Unit,
+    onThemeChanged: (Boolean?) -> Unit,
+    onLanguageChanged: (String?) -> Unit,
     onExit: () -> Unit
 ) {
     val state by viewModel.collectState()
@@ -192,14 +192,14 @@ fun SettingsScreen(
         if (showThemeDialog) {
             SettingsDialog(
                 title = stringTranslation(R.string.choose_theme),
-                selected = state.theme,
+                defaultValue = state.theme,
                 options = mapOf(
                     SettingsScreenTheme.Light to stringTranslation(R.string.theme_light),
                     SettingsScreenTheme.Dark to stringTranslation(R.string.theme_dark),
                     SettingsScreenTheme.Default to stringTranslation(R.string.system_default),
                 ),
-                onDismiss = { showThemeDialog = false },
-                onClick = viewModel::setTheme
+                onDismissRequest = { showThemeDialog = false },
+                onValueSelected = viewModel::setTheme
             )
         }
 
@@ -209,15 +209,15 @@ fun SettingsScreen(
         if (showLanguageDialog) {
             SettingsDialog(
                 title = stringTranslation(R.string.choose_language),
-                selected = state.language,
+                defaultValue = state.language,
                 options = mapOf(
                     SettingsScreenLanguage.English to stringTranslation(R.string.english),
                     SettingsScreenLanguage.Russian to stringTranslation(R.string.russian),
                     SettingsScreenLanguage.Ukrainian to stringTranslation(R.string.ukrainian),
                     SettingsScreenLanguage.Default to stringTranslation(R.string.system_default),
                 ),
-                onDismiss = { showLanguageDialog = false },
-                onClick = viewModel::setLanguage
+                onDismissRequest = { showLanguageDialog = false },
+                onValueSelected = viewModel::setLanguage
             )
         }
     }
