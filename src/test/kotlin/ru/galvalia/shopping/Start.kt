@@ -3,9 +3,7 @@ package ru.galvalia.shopping
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -32,10 +30,7 @@ class Start {
     fun start() {
         println("The stand-in server is at ${server.url}")
         System.getProperty("email")?.let { email ->
-            compose.waitForText("Log in")
-            compose.onNodeWithText("Email").performTextInput(email)
-            compose.onNodeWithText("Password").performTextInput(System.getProperty("password").orEmpty())
-            compose.onNodeWithText("Log in").performClick()
+            compose.logIn(email, System.getProperty("password").orEmpty())
             settle()
         }
         for (label in System.getProperty("click")?.split(",").orEmpty()) {

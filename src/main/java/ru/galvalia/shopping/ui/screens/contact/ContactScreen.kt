@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import ru.galvalia.shopping.domain.models.Contact
+import ru.galvalia.shopping.ui.components.ScaledHeader
 import ru.galvalia.shopping.ui.components.openChannelView
 import ru.galvalia.shopping.ui.components.openCustomTab
 import ru.galvalia.shopping.ui.components.openDialView
@@ -95,14 +96,7 @@ fun ContactScreen(
             contentPadding = PaddingValues(bottom = 32.dp)
         ) {
             state.value.contacts.groupBy { it.type }.forEach { (_, group) ->
-                item {
-                    Text(
-                        text = group.first().title,
-                        modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp),
-                        color = MaterialTheme.colorScheme.primary,
-                        style = MaterialTheme.typography.titleSmall
-                    )
-                }
+                item { ScaledHeader(group.first().title) }
                 items(group) { contact ->
                     Text(
                         text = contact.data,
