@@ -132,7 +132,7 @@ class Shop:
         return {"status": "ok", "ids": [str(i) for i in state["favorites"]]}
 
     def banners(self, state, body):
-        return {"banners": [{"title": b["title"], "link": b["link"], "image": b["image"], "grp": str(b["category"])}
+        return {"banners": [{"title": b["title"], "link": b["link"], "image": b["image"], "grp": str(b["product"])}
                             for b in self.data["banners"]]}
 
     def contacts(self, state, body):

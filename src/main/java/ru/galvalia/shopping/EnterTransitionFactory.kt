@@ -17,7 +17,7 @@ object EnterTransitionFactory : (AnimatedContentTransitionScope<NavBackStackEntr
         return if (initialRoute == "login" || initialRoute == "search") {
             fadeIn()
         } else {
-            scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right)
+            scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left)
         }
     }
 

@@ -36,6 +36,12 @@ class CatalogTest {
     }
 
     @Test
+    fun aListCardShowsItsPriceBelowItsVendorCode() {
+        fun bounds(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true)[0].fetchSemanticsNode().boundsInRoot
+        assertTrue(bounds("2\u00A0490").top >= bounds("BR-1001").bottom)
+    }
+
+    @Test
     fun sortByPriceOrdersTheProductsBothWays() {
         compose.tap("Availability")
         compose.tap("Price: low to high")

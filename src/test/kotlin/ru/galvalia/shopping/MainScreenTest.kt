@@ -7,12 +7,14 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import org.junit.Assert.assertTrue
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -23,19 +25,30 @@ class MainScreenTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     @Test
-    fun theHomePageShowsTheServersBannersAndABannerOpensItsCategory() {
+    fun theHomePageShowsTheServersBannersAndABannerOpensItsProduct() {
         compose.logIn()
         val banner = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image)
         compose.waitUntil(20_000) { compose.onAllNodes(banner).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntilLoaded()
         compose.onAllNodes(banner)[0].performClick()
-        // The carousel turns by itself, so the banner tapped is one of the two with a category.
+        // The carousel turns by itself, so the banner tapped is one of the two with a product.
         compose.waitUntil(20_000) {
-            compose.onAllNodesWithText("Racing car").fetchSemanticsNodes().isNotEmpty() ||
-                compose.onAllNodesWithText("Backpack").fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodesWithText("Remote control racing car").fetchSemanticsNodes().isNotEmpty() ||
+                compose.onAllNodesWithText("School backpack, blue").fetchSemanticsNodes().isNotEmpty()
         }
-        assertTrue(compose.onAllNodesWithText("New arrivals").fetchSemanticsNodes().isNotEmpty() ||
-            compose.onAllNodesWithText("School").fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun aPromptOverTheAccountDialogLeavesOneAccountDialog() {
+        compose.logIn()
+        compose.tap("Ann Smith")
+        compose.onNodeWithContentDescription("Profile").performClick()
+        compose.waitForText("Your orders")
+        compose.runOnUiThread {
+            ViewModelProvider(compose.activity)[MainScreenViewModel::class.java].showPrompt("Clear the cart?") {}
+        }
+        compose.waitForText("Clear the cart?")
+        assertEquals(1, compose.onAllNodesWithText("Your orders").fetchSemanticsNodes().size)
     }
 
     @Test

@@ -50,4 +50,18 @@ class OrderTest {
         compose.waitForText("Castle set")
         compose.waitForText("Leave at the door")
     }
+
+    @Test
+    fun clearingTheCartAlsoClearsWhatTheServerAddedMeanwhile() {
+        compose.logIn()
+        listOf("Catalog", "Toys", "Construction sets", "Add to cart").forEach(compose::tap)
+        compose.waitUntil(10_000) { server.currentOrder() == mapOf(1001 to 1) }
+        compose.tap("Cart")
+        compose.waitForText("Castle set")
+        server.addToOrder(2001)
+        compose.tap("Очистить")
+        compose.tap("OK")
+        compose.waitUntil(10_000) { server.currentOrder().isEmpty() }
+        compose.waitForText("Your cart is empty")
+    }
 }

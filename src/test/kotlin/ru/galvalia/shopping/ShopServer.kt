@@ -68,7 +68,12 @@ class ShopServer : ExternalResource() {
      */
     fun orders(mode: String): JSONArray = post(mapOf("prc" to "Z", "mod" to mode)).getJSONArray("orders")
 
-    private fun post(request: Map<String, String>): JSONObject {
+    /**
+     * Adds one of a product to the current order on the server alone, as another device would.
+     */
+    fun addToOrder(product: Int) = post(mapOf("prc" to "Z", "mod" to "1", "str" to mapOf("t" to "$product", "k" to "1")))
+
+    private fun post(request: Map<String, Any>): JSONObject {
         val body = JSONObject(request + ("id" to session())).toString()
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.doOutput = true

@@ -3,8 +3,12 @@ package ru.galvalia.shopping.data
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -29,6 +33,7 @@ import ru.galvalia.shopping.data.remote.dto.PurchaseDto
 import ru.galvalia.shopping.data.remote.enums.Error
 import ru.galvalia.shopping.data.remote.enums.FavoriteOptions
 import ru.galvalia.shopping.data.remote.enums.OrderOptions
+import ru.galvalia.shopping.data.remote.lockedApiCall
 import ru.galvalia.shopping.data.remote.request.FavoriteRequest
 import ru.galvalia.shopping.data.remote.request.OrderRequest
 import ru.galvalia.shopping.data.remote.response.FavoriteResponse
@@ -108,6 +113,24 @@ class DataLayerTest {
         assertEquals(120f, past.getValue(10).price)
         assertEquals(1, past.getValue(10).inCart)
         assertEquals(listOf(10), orders.getCurrentOrder(user).purchases.map { it.id })
+    }
+
+    @Test
+    fun aCategoryPathRunsFromTheRootAndEndsAtAMissingParent() = runBlocking {
+        db.productDao.insertProducts(listOf(product(1, 0, true), product(2, 1, true), product(5, 99, true)))
+        val catalog = CatalogRepositoryImpl(db, api)
+        assertEquals(listOf(1, 2), catalog.getPath(2).map { it.id })
+        assertEquals(listOf(5), withTimeout(10_000) { catalog.getPath(5) }.map { it.id })
+    }
+
+    @Test
+    fun lockedApiCallsRunOneAtATime() = runBlocking {
+        var running = 0
+        var most = 0
+        List(3) {
+            launch { lockedApiCall { running++; most = maxOf(most, running); delay(20); running-- } }
+        }.joinAll()
+        assertEquals(1, most)
     }
 
     @Test

@@ -6,16 +6,17 @@ import kotlinx.coroutines.CompletableDeferred
 
 // Runs API calls one at a time: waits for the previous call to finish before starting the block.
 suspend fun <T> lockedApiCall(block: suspend () -> T): T {
+    // Each caller puts its own deferred in place and takes the one it replaced in one locked step,
+    // so callers queue up behind each other and each completes only its own.
+    val call = CompletableDeferred<Unit>()
+    val previous = synchronized(GalvaLiaApi) { GalvaLiaApi.lockedCall.also { GalvaLiaApi.lockedCall = call } }
     // Failures of the previous call are ignored here; only its completion matters.
-    runCatching { GalvaLiaApi.lockedCall.await() }
-    // This check and the replacement are separate steps, so two callers resuming together can both
-    // run at once.
-    GalvaLiaApi.lockedCall = CompletableDeferred()
+    runCatching { previous.await() }
     try {
         val result = block()
         return result
     } finally {
         // Completes even when block throws, so the next caller is never left waiting forever.
-        GalvaLiaApi.lockedCall.complete(Unit)
+        call.complete(Unit)
     }
 }

@@ -43,9 +43,10 @@ class CatalogRepositoryImpl @Inject constructor(
     override suspend fun getPath(parentId: Int): List<Category> {
         val output = mutableListOf<Category>()
         do {
-            // Путь готов, когда первым в списке стоит корневой раздел
+            // The recursion below has already put every stored ancestor in front, so the path is
+            // done after one pass, whether or not it reaches the root.
             val first = output.firstOrNull()
-            if (first != null && first.parentId == 0) break
+            if (first != null) break
             val category = db.productDao.getCategory(parentId) ?: break
             // The category goes in front and its ancestors are then put in front of it, so for 3 →
             // 2 → root the list reads root, 2, 3.

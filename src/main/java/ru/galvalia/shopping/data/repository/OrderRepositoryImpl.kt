@@ -141,12 +141,14 @@ class OrderRepositoryImpl @Inject constructor(
             userCopy = userCopy.copy(orderId = it)
             db.userDao.insertUser(userCopy.toUserEntity())
         }
-        // Repeat while the server still reports purchases in the current order
-        if (orderResponse.orders?.find { it.id == orderResponse.currentOrderId }?.purchases?.isNotEmpty()
-            == true)
-            // Recurses until the server's current order has no purchases left, with no retry
-            // limit, so a server that keeps returning purchases keeps this call recursing.
+        // Repeat while the server reports purchases in the current order that this request did not
+        // clear, once they are stored locally so that the next request clears them too. Purchases
+        // that the server keeps after being cleared end the repeats.
+        if (orderResponse.orders?.find { it.id == orderResponse.currentOrderId }?.purchases
+            ?.any { purchase -> orderDto.purchases.none { it.id == purchase.id } } == true) {
+            updateCurrentOrder(userCopy)
             return clearOrder(userCopy)
+        }
         orderResponse.currentOrderId?.let {
             db.purchaseDao.clearPurchases(it)
         }

@@ -2,6 +2,7 @@ package ru.galvalia.shopping.domain.interfaces
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,8 +37,9 @@ sealed interface Response<T> {
                     block()
                     emit(Finished())
                 } catch (exception: Throwable) {
-                    // Any Throwable, including cancellation, ends the flow as a single Error item
-                    // instead of being rethrown.
+                    // Cancellation is rethrown; any other Throwable ends the flow as a single Error
+                    // item.
+                    if (exception is CancellationException) throw exception
                     exception.printStackTrace()
                     val result = Error<T>(LocalizedException.fromThrowable(exception))
                     emit(result)

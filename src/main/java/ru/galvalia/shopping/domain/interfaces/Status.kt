@@ -1,6 +1,7 @@
 package ru.galvalia.shopping.domain.interfaces
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -12,7 +13,8 @@ import kotlinx.coroutines.launch
 import ru.galvalia.shopping.domain.exceptions.LocalizedException
 
 /**
- * Every request flow emits Loading first, then exactly one of Finished or Error.
+ * Every request flow emits Loading first, then, unless it is cancelled, exactly one of Finished or
+ * Error.
  */
 sealed interface Status {
 
@@ -40,7 +42,7 @@ sealed interface Status {
             context: CoroutineContext = Dispatchers.Default,
             block: suspend FlowCollector<Status>.() -> Unit,
         ): Flow<Status> = flow<Status> {
-            // Any throwable from emitting or from block, cancellation included, ends the flow as
+            // Any throwable from emitting or from block, except cancellation, ends the flow as
             // Error rather than propagating.
             try {
                 emit(Status.Loading)
@@ -49,6 +51,7 @@ sealed interface Status {
                 block()
                 emit(Status.Finished)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 emit(Status.Error(
                     LocalizedException.fromThrowable(e)

@@ -45,8 +45,7 @@ class ManageOrderUseCase @Inject constructor(
             // of the request methods succeeds.
             val user = runCatching { userRepository.getActiveUser() }.getOrNull()
             if (user != null) {
-                val order = orderRepository.getCurrentOrder(user)
-                _orderFlow.tryEmit(order)
+                runCatching { orderRepository.getCurrentOrder(user) }.onSuccess { _orderFlow.tryEmit(it) }
             }
         }
     }

@@ -1,5 +1,8 @@
 package ru.galvalia.shopping.ui.components
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
@@ -16,13 +19,17 @@ fun Modifier.autofill(
    autofillTypes: Array<AutofillType>,
    onFill: (String) -> Unit,
 ) = composed {
-   val autofillNode = AutofillNode(
-      autofillTypes = autofillTypes.toList(),
-      onFill = onFill,
-   )
-   // Registers the node on every recomposition that rebuilds this modifier; the node is never
-   // removed from the tree here.
-   LocalAutofillTree.current += autofillNode
+   val currentOnFill by rememberUpdatedState(onFill)
+   val autofillNode = remember {
+      AutofillNode(
+         autofillTypes = autofillTypes.toList(),
+         onFill = { currentOnFill(it) },
+      )
+   }
+   // The node is made and registered once while this modifier stays composed, not on every
+   // recomposition; it is never removed from the tree here.
+   val autofillTree = LocalAutofillTree.current
+   remember(autofillTree) { autofillTree += autofillNode }
    val autofill = LocalAutofill.current
    return@composed onGloballyPositioned {
       // Autofill services need the field's window position to place their suggestions, so it is

@@ -42,11 +42,12 @@ interface ProductContainerDao {
     @Query("" +
             "SELECT * FROM ProductEntity " +
             "WHERE parentId = :parentId " +
-            "AND isFolder = 1 " +
+            "AND isFolder = 0 " +
             "ORDER BY name ASC LIMIT 1000" +
             "")
     /**
-     * Only rows with isFolder = 1 are returned, so this yields child folders, not items.
+     * Only rows with isFolder = 0 are returned, so this yields the items in a folder, not its
+     * subfolders.
      */
     suspend fun getChildProducts(parentId: Int, orderId: Int) : List<ProductContainer>
 

@@ -176,8 +176,6 @@ fun MainScreen(
         }
 
         if (openDialog.value) {
-            pageDialog.value?.invoke()
-
             // Outside taps and Cancel only close the dialog. OK runs the stored action first and
             // then closes it.
             AlertDialog(

@@ -377,7 +377,7 @@ fun CatalogPage(
                             derivedStateOf(CurrentIndexCalculator(gridState, isNestedDestination))
                         }
 
-                        val indexText by remember {
+                        val indexText by remember(isNestedDestination) {
                             derivedStateOf {
                                 "$currentIndex / $lastIndex"
                             }

@@ -244,12 +244,11 @@ class CatalogPageViewModel @Inject constructor(
 
                 manageCatalogUseCase.updateProducts(products).receiveResponse()
             }
-        }
-
-        // This runs right after the coroutine is launched, not after the search ends, so
-        // isSearchVisible goes false before results arrive.
-        updateState {
-            copy(isSearchVisible = false)
+        } else {
+            // A blank query has no search results to show.
+            updateState {
+                copy(isSearchVisible = false)
+            }
         }
     }
 

@@ -98,7 +98,7 @@ class HomePageViewModel @Inject constructor(
         // sendEvent returns a Job, so product is null only when the banner has no productId; only
         // then is the banner's URL opened.
         val product = banner.productId?.let { productId ->
-            sendEvent { HomePageEvent.ShowCatalog(productId) }
+            sendEvent { HomePageEvent.ShowProduct(productId) }
         }
 
         if (product == null) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Dimension
 private class ItemPurchaseActionConstraints(
     val action: ConstrainedLayoutReference,
     val price: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.apply {

@@ -154,7 +154,7 @@ class ItemPurchaseConstraintContent(
                 MaterialTheme.colorScheme.onSurfaceVariant
             }
         )
-        val priceConstraints = remember(titleRef, codeRef) { priceConstraints(titleRef, codeRef) }
+        val priceConstraints = remember(titleRef, vendorRef) { priceConstraints(titleRef, vendorRef) }
         Price(
             price = (purchase.price ?: 0f) * purchase.inCart,
             modifier = scope.constrainAs(Modifier, priceRef, priceConstraints),
@@ -283,13 +283,13 @@ private fun vendorCodeConstraints(codeRef: ConstrainedLayoutReference): Constrai
 }
 
 /**
- * The price starts in line with the title and sits under the code, not under the vendor code.
+ * The price starts in line with the title and sits under the vendor code.
  */
 private fun priceConstraints(
     titleRef: ConstrainedLayoutReference,
-    codeRef: ConstrainedLayoutReference,
+    vendorRef: ConstrainedLayoutReference,
 ): ConstrainScope.() -> Unit = {
-    top.linkTo(codeRef.bottom)
+    top.linkTo(vendorRef.bottom)
     start.linkTo(titleRef.start)
 }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Pins an element to the parent's bottom-end corner, directly below spacer.
  */
 private class ItemPurchaseSpacerConstraints(val spacer: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.apply {

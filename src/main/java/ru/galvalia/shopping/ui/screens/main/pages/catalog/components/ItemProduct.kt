@@ -220,7 +220,7 @@ fun ItemProductList(
         product.price?.let { price->
             Price(
                 modifier = Modifier.constrainAs(productPrice) {
-                    top.linkTo(productCode.bottom, margin = 8.dp)
+                    top.linkTo(vendorCode.bottom, margin = 8.dp)
                     bottom.linkTo(parent.bottom, margin = 8.dp)
                     start.linkTo(productTitle.start)
                 },
@@ -232,7 +232,7 @@ fun ItemProductList(
                 },
             )
         } ?: Spacer(Modifier.constrainAs(productPrice) {
-            top.linkTo(productCode.bottom, margin = 8.dp)
+            top.linkTo(vendorCode.bottom, margin = 8.dp)
             bottom.linkTo(parent.bottom, margin = 8.dp)
             start.linkTo(productTitle.start)
         })
@@ -581,7 +581,7 @@ fun ItemProductGrid(
         product.price?.let { price->
             Price(
                 modifier = Modifier.constrainAs(productPrice) {
-                    top.linkTo(productCode.bottom, margin = 8.dp)
+                    top.linkTo(vendorCode.bottom, margin = 8.dp)
                     bottom.linkTo(parent.bottom, margin = 8.dp)
                     start.linkTo(productTitle.start)
                 },
@@ -593,7 +593,7 @@ fun ItemProductGrid(
                 },
             )
         } ?: Spacer(Modifier.constrainAs(productPrice) {
-            top.linkTo(productCode.bottom, margin = 8.dp)
+            top.linkTo(vendorCode.bottom, margin = 8.dp)
             bottom.linkTo(parent.bottom, margin = 8.dp)
             start.linkTo(productTitle.start)
         })

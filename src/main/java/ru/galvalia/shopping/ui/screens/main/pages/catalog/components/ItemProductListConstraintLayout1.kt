@@ -129,12 +129,12 @@ fun ItemProductList(
 		// Код товара
 		Text(
 			modifier = Modifier.constrainAs(code) {
-				// The code column starts after the description's end, and the description ends at
-				// the favorites button, so the code and vendor code sit in the narrow strip to the
-				// right of the title.
-				start.linkTo(description.end, 8.dp)
-				end.linkTo(parent.end, 8.dp)
+				// The code column spans the description, which ends at the favorites button, so the
+				// code and vendor code sit under the title.
+				start.linkTo(description.start)
+				end.linkTo(description.end)
 				top.linkTo(description.bottom, -2.dp)
+				width = Dimension.fillToConstraints
 			},
 			text = product.code,
 			maxLines = 1,
@@ -166,10 +166,10 @@ fun ItemProductList(
 				modifier = Modifier.constrainAs(priceText) {
 					start.linkTo(description.start)
 					end.linkTo(description.end)
-					// Anchored under the code text, not the description, so the price row moves
-					// down when the code text is taller; the -2.dp margin pulls it slightly
+					// Anchored under the vendor code text, not the description, so the price row
+					// moves down when the code texts are taller; the -2.dp margin pulls it slightly
 					// upward.
-					top.linkTo(code.bottom, -2.dp)
+					top.linkTo(vendorCode.bottom, -2.dp)
 				},
 				price = product.price,
 				color = if (product.isAvailable) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outline,

@@ -59,8 +59,7 @@ fun RecentlyViewed(
                 modifier = Modifier.weight(1f),
                 style = MaterialTheme.typography.titleMedium
             )
-            // With empty content the button has no visible label, but it still takes space and
-            // triggers onMore.
+            // The translated "More" label triggers onMore.
             TextButton(
                 onClick = onMore,
                 content = {
