@@ -22,13 +22,20 @@ class OrderTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
-    @Test
-    fun aCompletedOrderWithItsCommentIsAPastOrderThatThePurchasesScreenOpens() {
+    /**
+     * Logs in, puts the castle set in the cart and opens the cart page.
+     */
+    private fun openTheCartWithTheCastleSet() {
         compose.logIn()
         listOf("Catalog", "Toys", "Construction sets", "Add to cart").forEach(compose::tap)
         compose.waitUntil(10_000) { server.currentOrder() == mapOf(1001 to 1) }
         compose.tap("Cart")
         compose.waitForText("Castle set")
+    }
+
+    @Test
+    fun aCompletedOrderWithItsCommentIsAPastOrderThatThePurchasesScreenOpens() {
+        openTheCartWithTheCastleSet()
         compose.waitUntilLoaded()
         compose.onNodeWithContentDescription("Buy now").performClick()
 
@@ -53,11 +60,7 @@ class OrderTest {
 
     @Test
     fun clearingTheCartAlsoClearsWhatTheServerAddedMeanwhile() {
-        compose.logIn()
-        listOf("Catalog", "Toys", "Construction sets", "Add to cart").forEach(compose::tap)
-        compose.waitUntil(10_000) { server.currentOrder() == mapOf(1001 to 1) }
-        compose.tap("Cart")
-        compose.waitForText("Castle set")
+        openTheCartWithTheCastleSet()
         server.addToOrder(2001)
         compose.tap("Очистить")
         compose.tap("OK")
