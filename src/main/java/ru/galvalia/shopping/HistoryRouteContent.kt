@@ -23,7 +23,7 @@ internal class HistoryRouteContent(
     /**
      * The error is handed to the login view model before navigating, so the login screen opens
      * with it already set; launchSingleTop keeps repeated errors from stacking login copies. A
-     * product tap loads the product before opening "product". A cart tap opens that order's cart
+     * product tap loads the product before opening "product". A cart tap opens the cart
      * in the main view model, then pops back up. A missing view model ref throws
      * UninitializedPropertyAccessException at tap time, not at composition.
      */
@@ -46,9 +46,9 @@ internal class HistoryRouteContent(
                 ?: throw UninitializedPropertyAccessException("lateinit property productViewModel has not been initialized")
             screenController.navigate("product")
         },
-        onOpenCart = { orderId: Int ->
+        onOpenCart = { productId: Int ->
             mainViewModel.element
-                ?.openCart(orderId)
+                ?.openCart(productId)
                 ?: throw UninitializedPropertyAccessException("lateinit property mainViewModel has not been initialized")
             screenController.navigateUp()
         },

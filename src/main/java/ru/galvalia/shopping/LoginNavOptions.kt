@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * launchSingleTop keeps a second "login" entry from being stacked when login is already on top.
  */
-object LoginNavOptions : Function1<NavOptionsBuilder, Unit> {
+object LoginNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptions: NavOptionsBuilder) {
         navOptions.launchSingleTop = true
     }

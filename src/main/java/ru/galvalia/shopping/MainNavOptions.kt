@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * launchSingleTop reuses a "main" entry already on top instead of stacking a duplicate.
  */
-object MainNavOptions : Function1<NavOptionsBuilder, Unit> {
+object MainNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptions: NavOptionsBuilder) {
         navOptions.launchSingleTop = true
     }

@@ -33,8 +33,8 @@ class MainScreenDestination(
      */
     @Composable
     operator fun invoke(
-        anim: AnimatedContentScope,
-        back: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
     ) {
         // New handler objects are created on every call, all sharing the same controller. The
         // holders are passed to the handlers, so each handler reads the current view model only

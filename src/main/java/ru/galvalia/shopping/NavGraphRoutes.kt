@@ -39,8 +39,8 @@ class NavGraphRoutes(
     private val purchasesViewModel: PurchasesScreenViewModel,
     private val contactViewModel: ContactScreenViewModel,
     private val settingsViewModel: SettingsScreenViewModel,
-    private val darkThemeDelegate: MutableState<Boolean?>,
-    private val languageDelegate: MutableState<String?>,
+    private val darkThemeState: MutableState<Boolean?>,
+    private val languageState: MutableState<String?>,
     private val aboutViewModel: AboutScreenViewModel
 ) : (NavGraphBuilder) -> Unit {
     /**
@@ -130,8 +130,8 @@ class NavGraphRoutes(
         builder.composable("settings") {
             SettingsScreenDestination(
                 ref(settingsViewModel),
-                darkThemeDelegate,
-                languageDelegate,
+                darkThemeState,
+                languageState,
                 screenController
             )(this, it)
         }

@@ -35,8 +35,8 @@ class NavHostContent(
     private val purchasesViewModel: PurchasesScreenViewModel,
     private val contactViewModel: ContactScreenViewModel,
     private val settingsViewModel: SettingsScreenViewModel,
-    private val darkThemeDelegate: MutableState<Boolean?>,
-    private val languageDelegate: MutableState<String?>,
+    private val darkThemeState: MutableState<Boolean?>,
+    private val languageState: MutableState<String?>,
     private val aboutViewModel: AboutScreenViewModel
 ) {
     @Composable
@@ -61,8 +61,8 @@ class NavHostContent(
                 purchasesViewModel,
                 contactViewModel,
                 settingsViewModel,
-                darkThemeDelegate,
-                languageDelegate,
+                darkThemeState,
+                languageState,
                 aboutViewModel
             )
         )

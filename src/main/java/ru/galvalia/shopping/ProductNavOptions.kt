@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Pops entries above "main" before pushing, so product pages do not pile up.
  */
-object ProductNavOptions : Function1<NavOptionsBuilder, Unit> {
+object ProductNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptions: NavOptionsBuilder) {
         navOptions.popUpTo("main")
     }

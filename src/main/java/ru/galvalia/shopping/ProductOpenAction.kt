@@ -12,11 +12,11 @@ class ProductOpenAction(
     private val screenController: NavHostController,
 ) : (Int?, String?, String?) -> Unit {
 
-    override fun invoke(variation: Int?, parameter: String?, value: String?) {
+    override fun invoke(id: Int?, code: String?, barcode: String?) {
         val viewModel = productViewModel.element ?: throw UninitializedPropertyAccessException("lateinit property productViewModel has not been initialized")
         // All three arguments are passed on unchanged, nulls included. The route holds no
         // arguments, so the product chosen here is the only one shown.
-        viewModel.refreshProduct(variation, parameter, value)
+        viewModel.refreshProduct(id, code, barcode)
         screenController.navigate("product")
     }
 

@@ -25,8 +25,8 @@ class ProductScreenDestination(
      */
     @Composable
     operator fun invoke(
-        anim: AnimatedContentScope,
-        back: NavBackStackEntry,
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
     ) {
         // Handlers share one controller. ShowCatalogHandler pops back to main, while
         // NavigateToSearch pushes search above main.

@@ -21,7 +21,7 @@ class PurchasesNavContent(
     private val loginViewModel: LoginScreenViewModel
 ) {
     @Composable
-    operator fun invoke(anc: AnimatedContentScope, backStack: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // New callback objects are created on each recomposition. They hold no state of their own,
         // only the shared references.
         PurchasesScreen(

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Pops entries above "main" before pushing, so repeated searches do not pile up.
  */
-object SearchNavOptions : Function1<NavOptionsBuilder, Unit> {
+object SearchNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptions: NavOptionsBuilder) {
         navOptions.popUpTo("main")
     }

@@ -10,13 +10,13 @@ import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
 class ShowCatalogAndNavigateUp(
     private val mainViewModel: Ref.ObjectRef<MainScreenViewModel>,
     private val screenController: NavHostController,
-) : Function2<Int?, String?, Unit> {
+) : (Int?, String?) -> Unit {
     /**
      * Setting the catalog before navigating means the previous screen already has it when it
      * reappears.
      */
-    override fun invoke(catalogId: Int?, brand: String?) {
-        mainViewModel.element.showCatalog(catalogId, brand)
+    override fun invoke(catalogId: Int?, query: String?) {
+        mainViewModel.element.showCatalog(catalogId, query)
         screenController.navigateUp()
     }
 }

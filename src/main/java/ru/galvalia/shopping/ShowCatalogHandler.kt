@@ -10,7 +10,7 @@ import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
 class ShowCatalogHandler(
     private val mainViewModel: Ref.ObjectRef<MainScreenViewModel>,
     private val screenController: NavHostController,
-) : Function1<Int, Unit> {
+) : (Int) -> Unit {
     override fun invoke(catalogId: Int) {
         mainViewModel.element.showCatalog(catalogId)
         // Pops back to the existing "main" entry and keeps it (inclusive = false). Nothing is
