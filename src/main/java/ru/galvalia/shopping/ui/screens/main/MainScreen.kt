@@ -139,7 +139,7 @@ fun MainScreen(
     Box {
         // Only the bottom system-bar inset reaches Scaffold, so innerPadding leaves out the top
         // inset.
-        val wi = WindowInsets.systemBars.only(WindowInsetsSides.Bottom)
+        val windowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Bottom)
 
         // Transitions are None, so tab switches are instant.
         Scaffold(
@@ -157,7 +157,7 @@ fun MainScreen(
                     snackbarHostState
                 )
             },
-            contentWindowInsets = wi
+            contentWindowInsets = windowInsets
         ) { innerPadding ->
             NavHost(
                 navController,

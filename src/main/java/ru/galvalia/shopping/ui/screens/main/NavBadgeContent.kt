@@ -20,7 +20,7 @@ class NavBadgeContent(
      * The badge reads state.value while composing, so it recomposes whenever the order changes.
      */
     @Composable
-    operator fun invoke(p1: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         Badge {
             val order = state.value.order
             // Example: two purchases with inCart 3 and 1 show 2 in unique mode and 4 otherwise. An

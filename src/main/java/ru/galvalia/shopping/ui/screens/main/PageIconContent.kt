@@ -14,7 +14,7 @@ class PageIconContent(
     private val page: MainScreenNavigation
 ) {
     @Composable
-    operator fun invoke(p1: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         Icon(painterResource(if (selected) page.selectedIcon else page.defaultIcon), null)
     }
 }

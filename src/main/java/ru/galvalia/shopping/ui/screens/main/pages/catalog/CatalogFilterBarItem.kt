@@ -65,7 +65,7 @@ fun CatalogFilterBarItem(
             contentPadding = PaddingValues(horizontal = 4.dp)
         ) {
             item {
-                PriceChipItem(
+                SortChipItem(
                     mainViewModel = mainViewModel,
                     state = state,
                     viewModel = viewModel

@@ -223,7 +223,6 @@ fun CatalogPage(
                         val needFilterByRelevance =
                             uiState.query.isNullOrBlank()
                                 .not() && uiState.sortMode != CatalogPageSortMode.Relevance
-                        val needFilterByAvilability = uiState.sortMode
 
                         // This tells the filter bar whether a sort mode counts as chosen. With a
                         // query, any mode other than Relevance counts. Without a query, any mode
@@ -233,7 +232,7 @@ fun CatalogPage(
                                 ||
                                 (
                                         uiState.query.isNullOrBlank() &&
-                                                needFilterByAvilability != CatalogPageSortMode.Availability
+                                                uiState.sortMode != CatalogPageSortMode.Availability
                                         )
 
                         // Products with a null price are always dropped, even while suspendFilters

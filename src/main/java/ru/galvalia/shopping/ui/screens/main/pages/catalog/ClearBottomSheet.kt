@@ -7,7 +7,7 @@ import ru.galvalia.shopping.ui.screens.main.MainScreenViewModel
  */
 internal class ClearBottomSheet(
     private val mainViewModel: MainScreenViewModel
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         mainViewModel.onSetBottomSheet(null)
     }

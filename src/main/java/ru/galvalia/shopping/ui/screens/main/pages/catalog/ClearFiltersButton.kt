@@ -15,7 +15,7 @@ internal class ClearFiltersButton(
     operator fun invoke(scope: AnimatedVisibilityScope) {
         TextButton(
                 onClick = ClearFiltersAction(viewModel),
-                content = ComposableSingletonsCatalogPageKt.`lambda-6`
+                content = CatalogPageSingletons.resetLabel
         )
     }
 }

@@ -5,7 +5,7 @@ package ru.galvalia.shopping.ui.screens.main.pages.catalog
  */
 internal class OnSelectPriceRangeRef(
     private val viewModel: CatalogPageViewModel
-) : Function2<Int?, Int?, Unit> {
+) : (Int?, Int?) -> Unit {
     override fun invoke(minPrice: Int?, maxPrice: Int?) {
         viewModel.onSelectPriceRange(minPrice, maxPrice)
     }

@@ -14,7 +14,7 @@ internal class ShowPriceRangeSheet(
     private val viewModel: CatalogPageViewModel,
     private val priceRange: Pair<Int?, Int?>,
     private val state: State<CatalogPageState>
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         mainViewModel.onSetBottomSheet {
             PriceRangeSheetContent(

@@ -34,23 +34,23 @@ class HomePageLazyColumnContent(
     private val mainViewModel: MainScreenViewModel,
     private val viewModel: HomePageViewModel
 ) : (LazyListScope) -> Unit {
-    override fun invoke(lc: LazyListScope) {
-        lc.item {
+    override fun invoke(scope: LazyListScope) {
+        scope.item {
             HomePageHeader(state = state, viewModel = mainViewModel)
         }
-        lc.item {
+        scope.item {
             SearchBar(
                 text = stringTranslation(R.string.search_catalog),
                 trailingIcon = { HomePageSearchContent(state, mainViewModel) },
                 onClick = { mainViewModel.openSearch() })
         }
-        lc.item {
+        scope.item {
             Carousel(
                 banners = state.value.banners,
                 onBanner = viewModel::onBanner,
                 action = { mainViewModel.showCatalog(10017) })
         }
-        lc.item {
+        scope.item {
             // Overscroll is turned off only for the recently viewed row; the other items keep the
             // default overscroll effect.
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
@@ -64,7 +64,7 @@ class HomePageLazyColumnContent(
                 }
             }
         }
-        lc.item { HomePageSpacer() }
+        scope.item { HomePageSpacer() }
     }
 }
 
@@ -81,7 +81,7 @@ fun HomePageHeader(state: State<HomePageState>, viewModel: MainScreenViewModel) 
         Text(user?.name.orEmpty(), modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
         IconButton(
             onClick = { user?.let { viewModel.onSetDialog { AccountDialogContent(viewModel, it) } } },
-            content = `ComposableSingletons$HomePageKt`.lambda_1
+            content = HomePageSingletons.profileIcon
         )
     }
 }
@@ -92,9 +92,9 @@ fun HomePageHeader(state: State<HomePageState>, viewModel: MainScreenViewModel) 
 @Composable
 fun HomePageSearchContent(state: State<HomePageState>, mainViewModel: MainScreenViewModel) {
     if (state.value.showScanner) {
-        IconButton(onClick = mainViewModel::openScanner, content = `ComposableSingletons$HomePageKt`.lambda_2)
+        IconButton(onClick = mainViewModel::openScanner, content = HomePageSingletons.scannerIcon)
     }
 }
 
 @Composable
-fun LazyItemScope.HomePageSpacer() = `ComposableSingletons$HomePageKt`.lambda_3(this)
+fun LazyItemScope.HomePageSpacer() = HomePageSingletons.spacer(this)

@@ -11,8 +11,8 @@ internal class ItemPurchaseCodeConstraints(
     /**
      * Sits 4dp after the code reference, with top edges aligned so both share one row.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.start.linkTo(code.end, 4.dp)
-        constrainAs.top.linkTo(code.top)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(code.end, 4.dp)
+        scope.top.linkTo(code.top)
     }
 }

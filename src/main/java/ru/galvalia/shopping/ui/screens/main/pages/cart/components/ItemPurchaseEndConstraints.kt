@@ -7,8 +7,8 @@ internal object ItemPurchaseEndConstraints : (ConstrainScope) -> Unit {
     /**
      * Anchors to the parent's top-end corner with no margin.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.end.linkTo(constrainAs.parent.end)
-        constrainAs.top.linkTo(constrainAs.parent.top)
+    override fun invoke(scope: ConstrainScope) {
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(scope.parent.top)
     }
 }

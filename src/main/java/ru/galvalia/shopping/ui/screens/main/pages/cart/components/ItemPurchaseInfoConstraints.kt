@@ -11,8 +11,8 @@ internal class ItemPurchaseInfoConstraints(
     /**
      * Starts at the title's start edge and sits directly beneath the code reference, with no gap.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.start.linkTo(title.start)
-        constrainAs.top.linkTo(code.bottom)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(title.start)
+        scope.top.linkTo(code.bottom)
     }
 }

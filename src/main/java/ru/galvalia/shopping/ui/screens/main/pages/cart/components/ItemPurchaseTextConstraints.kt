@@ -14,10 +14,10 @@ internal class ItemPurchaseTextConstraints(
      * Width fills the space between the image (plus 8dp) and the start of the more button, so long
      * text wraps instead of overlapping the button.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.width = Dimension.fillToConstraints
-        constrainAs.end.linkTo(more.start)
-        constrainAs.start.linkTo(image.end, 8.dp)
-        constrainAs.top.linkTo(constrainAs.parent.top, 8.dp)
+    override fun invoke(scope: ConstrainScope) {
+        scope.width = Dimension.fillToConstraints
+        scope.end.linkTo(more.start)
+        scope.start.linkTo(image.end, 8.dp)
+        scope.top.linkTo(scope.parent.top, 8.dp)
     }
 }

@@ -11,8 +11,8 @@ internal class ItemPurchaseTitleConstraints(
     /**
      * Places this reference 4dp below the given title reference, left-aligned with its start edge.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.start.linkTo(title.start)
-        constrainAs.top.linkTo(title.bottom, 4.dp)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(title.start)
+        scope.top.linkTo(title.bottom, 4.dp)
     }
 }

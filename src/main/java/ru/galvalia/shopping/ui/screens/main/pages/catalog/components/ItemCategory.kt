@@ -43,8 +43,8 @@ fun ItemCategory(category: Category, onClick: (Category) -> Unit) {
                 .background(Color.White)
                 .size(56.dp),
             contentScale = ContentScale.Fit,
-            loading = `ComposableSingletons$ItemCategoryKt`.lambda_1,
-            failure = `ComposableSingletons$ItemCategoryKt`.lambda_2
+            loading = ItemCategorySingletons.loading,
+            failure = ItemCategorySingletons.failure
         )
         // Four lines at 14sp come to 56, the same number as the image size.
         Text(

@@ -8,8 +8,8 @@ internal class ItemProductBodyConstraints(
     private val action: ConstrainedLayoutReference,
     private val price: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Height stretches to fill the space between the bottom of price and the top of
             // action.
             height = Dimension.fillToConstraints

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class ItemProductCodeConstraints(
     private val code: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Sits 4.dp after the code's end on the same top line, so both share a baseline row.
             start.linkTo(code.end, 4.dp)
             top.linkTo(code.top)

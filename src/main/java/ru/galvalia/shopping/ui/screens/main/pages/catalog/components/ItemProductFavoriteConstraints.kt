@@ -9,8 +9,8 @@ internal class ItemProductFavoriteConstraints(
     private val favorite: ConstrainedLayoutReference,
     private val image: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Width fills the span between the image's end and the favorite's start, so long
             // content stops short of the favorite.
             width = Dimension.fillToConstraints

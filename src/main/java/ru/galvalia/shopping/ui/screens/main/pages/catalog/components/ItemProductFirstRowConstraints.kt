@@ -7,8 +7,8 @@ internal class ItemProductFirstRowConstraints(
     private val title: ConstrainedLayoutReference,
     private val code: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Starts at the title's start edge and sits directly under code, with no gap.
             start.linkTo(title.start)
             top.linkTo(code.bottom)

@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object ItemProductParentConstraints : (ConstrainScope) -> Unit {
 
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             end.linkTo(parent.end)
             top.linkTo(parent.top)
         }

@@ -13,8 +13,8 @@ private class ItemProductPreviewActionConstraintsAlt(
     private val code: ConstrainedLayoutReference,
 ) :
     (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             bottom.linkTo(action.bottom)
             end.linkTo(spacer.start)
             start.linkTo(code.start)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * Image fills the card width minus 8 dp each side; fillToConstraints needs both start and end
  * links to resolve its width.
  */
-object ItemProductPreviewImageConstraint : Function1<ConstrainScope, Unit> {
+object ItemProductPreviewImageConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.run {
             width = Dimension.fillToConstraints

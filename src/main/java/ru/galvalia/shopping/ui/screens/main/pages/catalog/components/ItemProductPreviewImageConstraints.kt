@@ -11,8 +11,8 @@ import androidx.constraintlayout.compose.Dimension
  */
 private class ItemProductPreviewImageConstraints(private val image: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             width = Dimension.fillToConstraints
             end.linkTo(image.end)
             start.linkTo(image.start)

@@ -10,8 +10,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 private class ItemProductPreviewImageCornerConstraints(private val image: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             end.linkTo(image.end, 4.dp)
             top.linkTo(image.top, 4.dp)
         }

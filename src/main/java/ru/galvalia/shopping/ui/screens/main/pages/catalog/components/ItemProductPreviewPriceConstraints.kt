@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.Dimension
  * placement comes from elsewhere.
  */
 private class ItemProductPreviewPriceConstraints(private val action: ConstrainedLayoutReference, private val price: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             width = Dimension.fillToConstraints
             end.linkTo(action.start)
             start.linkTo(price.end)

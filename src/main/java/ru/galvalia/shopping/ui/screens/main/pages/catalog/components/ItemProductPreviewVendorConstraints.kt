@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 private class ItemProductPreviewVendorConstraints(private val vendor: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             bottom.linkTo(parent.bottom)
             end.linkTo(parent.end)
             top.linkTo(vendor.bottom)

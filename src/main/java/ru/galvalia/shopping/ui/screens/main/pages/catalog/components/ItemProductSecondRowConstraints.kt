@@ -7,8 +7,8 @@ internal class ItemProductSecondRowConstraints(
     private val title: ConstrainedLayoutReference,
     private val code: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Uses the same links as the first row, so both rows land at the same place unless
             // other constraints separate them.
             start.linkTo(title.start)

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class ItemProductTitleConstraints(
     private val title: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Aligned to the title's start edge and placed 4.dp below the title.
             start.linkTo(title.start)
             top.linkTo(title.bottom, 4.dp)

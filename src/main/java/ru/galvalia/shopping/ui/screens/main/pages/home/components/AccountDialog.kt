@@ -34,7 +34,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import java.util.Calendar
 import kotlin.math.roundToInt
 import ru.galvalia.shopping.domain.models.User
 import ru.galvalia.shopping.ui.screens.main.entity.MainScreenDialogAnchors
@@ -50,8 +49,6 @@ fun AccountDialog(
     user: User,
 ) {
 
-    val calendar = Calendar.getInstance()
-    val month =  calendar.get(Calendar.MONTH)
     val density = LocalDensity.current
 
 

@@ -36,9 +36,9 @@ internal fun accountDialogSurfaceContent(
                 Text(user.name, style = MaterialTheme.typography.titleLarge)
                 Text(user.email, style = MaterialTheme.typography.bodyMedium)
             }
-            IconButton(onClick = onDismissRequest, content = `ComposableSingletons$AccountDialogKt`.`lambda-1`)
+            IconButton(onClick = onDismissRequest, content = AccountDialogSingletons.closeIcon)
         }
-        `ComposableSingletons$AccountDialogKt`.`lambda-3`()
+        AccountDialogSingletons.gap()
         listOf(
             R.string.your_orders to onShowPurchasesScreen,
             R.string.contact_us to onShowContactScreen,
@@ -52,9 +52,9 @@ internal fun accountDialogSurfaceContent(
                 Text(stringTranslation(title), modifier = Modifier.weight(1f))
             }
         }
-        `ComposableSingletons$AccountDialogKt`.`lambda-3`()
+        AccountDialogSingletons.gap()
         TextButton(onClick = { onDismissRequest(); onLogout() }, modifier = Modifier.padding(horizontal = 8.dp)) {
-            `ComposableSingletons$AccountDialogKt`.`lambda-2`()
+            AccountDialogSingletons.logoutIcon()
             Text(stringTranslation(R.string.logout), modifier = Modifier.padding(start = 8.dp))
         }
     }

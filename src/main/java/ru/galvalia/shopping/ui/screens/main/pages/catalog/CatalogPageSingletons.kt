@@ -17,15 +17,15 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
  * Holds composable lambdas that capture nothing, so each is created once and reused across
  * recompositions instead of being reallocated on every call.
  */
-object ComposableSingletonsCatalogPageKt {
+object CatalogPageSingletons {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(painterResource(ru.galvalia.shopping.R.drawable.ic_arrow_back),
             stringTranslation(ru.galvalia.shopping.R.string.go_back)
         )
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(painterResource(ru.galvalia.shopping.R.drawable.ic_search),
             stringTranslation(ru.galvalia.shopping.R.string.search),
             tint = MaterialTheme.colorScheme.onSurface
@@ -36,7 +36,7 @@ object ComposableSingletonsCatalogPageKt {
      * Receiver is AnimatedVisibilityScope, so this can only be passed as the content of an
      * AnimatedVisibility; the bar fills the full width while shown.
      */
-    internal val lambda_3: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val progressBar: @Composable AnimatedVisibilityScope.() -> Unit = {
         LinearProgressIndicator(
             modifier = Modifier.fillMaxWidth())
     }
@@ -44,18 +44,18 @@ object ComposableSingletonsCatalogPageKt {
     /**
      * A null content description marks this icon as decorative, so accessibility services skip it.
      */
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val sortIcon: @Composable () -> Unit = {
         Icon(painterResource(ru.galvalia.shopping.R.drawable.ic_sort_small), null)
     }
 
-    internal val `lambda-5`: @Composable () -> Unit = {
+    internal val dropDownIcon: @Composable () -> Unit = {
         Icon(painterResource(ru.galvalia.shopping.R.drawable.ic_arrow_drop_down_small), null)
     }
 
     /**
      * RowScope receiver matches a button-style content slot.
      */
-    internal val `lambda-6`: @Composable RowScope.() -> Unit = {
+    internal val resetLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringTranslation(ru.galvalia.shopping.R.string.action_reset),
             color = MaterialTheme.colorScheme.onSurface)
     }

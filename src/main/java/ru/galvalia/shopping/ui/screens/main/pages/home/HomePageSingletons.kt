@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
 import ru.galvalia.shopping.R
 import ru.galvalia.shopping.ui.theme.stringTranslation
 
-object `ComposableSingletons$HomePageKt` {
+object HomePageSingletons {
   /**
    * Each lambda is built once and reused, so callers get the same instance on every recomposition.
    */
-  internal val lambda_1: @Composable (() -> Unit) =
+  internal val profileIcon: @Composable (() -> Unit) =
       @Composable {
         // Primary tint marks the profile icon as accented, unlike the scanner icon below, which
         // uses onSurface.
@@ -25,7 +25,7 @@ object `ComposableSingletons$HomePageKt` {
         stringTranslation(R.string.profile), tint = MaterialTheme.colorScheme.primary)
       }
 
-  internal val lambda_2: @Composable (() -> Unit) =
+  internal val scannerIcon: @Composable (() -> Unit) =
       @Composable {
         Icon(painter = painterResource(R.drawable.ic_scanner), contentDescription =
         stringTranslation(R.string.scan), tint = MaterialTheme.colorScheme.onSurface)
@@ -35,7 +35,7 @@ object `ComposableSingletons$HomePageKt` {
    * Receiver is LazyItemScope, so this can only be passed where a lazy list expects item content;
    * it adds a fixed 16.dp vertical gap.
    */
-  internal val lambda_3: @Composable (LazyItemScope.() -> Unit) =
+  internal val spacer: @Composable (LazyItemScope.() -> Unit) =
       @Composable {
         Spacer(modifier = Modifier.height(16.dp))
       }

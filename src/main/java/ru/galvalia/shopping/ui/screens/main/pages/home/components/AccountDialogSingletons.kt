@@ -14,12 +14,11 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
  * Each lambda is held once in this object, so every use gets the same instance and no new one is
  * built on recomposition.
  */
-internal object `ComposableSingletons$AccountDialogKt` {
+internal object AccountDialogSingletons {
   /**
    * Close icon; its label comes from stringTranslation, so it follows the app's chosen language.
    */
-  @Suppress("ktlint:standard:function-naming")
-  internal val `lambda-1`: @Composable () -> Unit =
+  internal val closeIcon: @Composable () -> Unit =
     {
       Icon(
         painter = painterResource(R.drawable.ic_close),
@@ -30,8 +29,7 @@ internal object `ComposableSingletons$AccountDialogKt` {
   /**
    * Logout icon, labelled from the same translated string as the logout action.
    */
-  @Suppress("ktlint:standard:function-naming")
-  internal val `lambda-2`: @Composable () -> Unit =
+  internal val logoutIcon: @Composable () -> Unit =
     {
       Icon(
         painter = painterResource(R.drawable.ic_logout),
@@ -42,8 +40,7 @@ internal object `ComposableSingletons$AccountDialogKt` {
   /**
    * Fixed 2.dp vertical gap.
    */
-  @Suppress("ktlint:standard:function-naming")
-  internal val `lambda-3`: @Composable () -> Unit =
+  internal val gap: @Composable () -> Unit =
     {
       Spacer(Modifier.height(2.dp))
     }

@@ -13,9 +13,9 @@ import ru.galvalia.shopping.ui.screens.main.pages.catalog.entity.CatalogPageStat
 
 /**
  * Always rendered as selected, so the chip shows its active styling whatever the state holds;
- * tapping it runs PriceChipClick with both view models and the shared page state.
+ * tapping it runs SortChipClick with both view models and the shared page state.
  */
-internal class PriceChipItem(
+internal class SortChipItem(
         private val mainViewModel: MainScreenViewModel,
         private val state: State<CatalogPageState>,
         private val viewModel: CatalogPageViewModel
@@ -25,11 +25,11 @@ internal class PriceChipItem(
         // Icons come from shared composable singletons, so their content is not rebuilt per item;
         // horizontal padding of 4.dp spaces chips in the row.
         FilterChip(
-                onClick = PriceChipClick(mainViewModel, state, viewModel),
-                label = PriceChipLabel(state),
+                onClick = SortChipClick(mainViewModel, state, viewModel),
+                label = SortChipLabel(state),
                 selected = true,
-                leadingIcon = ComposableSingletonsCatalogPageKt.`lambda-4`,
-                trailingIcon = ComposableSingletonsCatalogPageKt.`lambda-5`,
+                leadingIcon = CatalogPageSingletons.sortIcon,
+                trailingIcon = CatalogPageSingletons.dropDownIcon,
                 modifier = Modifier.padding(horizontal = 4.dp)
         )
     }

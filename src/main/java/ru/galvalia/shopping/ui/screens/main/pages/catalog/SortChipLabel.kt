@@ -11,7 +11,7 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
 /**
  * The current sort mode, as the sort chip's label.
  */
-internal fun PriceChipLabel(state: State<CatalogPageState>): @Composable () -> Unit = {
+internal fun SortChipLabel(state: State<CatalogPageState>): @Composable () -> Unit = {
     Text(
         stringTranslation(
             when (state.value.sortMode) {

@@ -6,12 +6,12 @@ import com.skydoves.landscapist.glide.GlideImageState
 import ru.galvalia.shopping.ui.components.PulseAnimation
 
 // Placeholders shown by GlideImage while the category image loads or after it fails.
-internal object `ComposableSingletons$ItemCategoryKt` {
+internal object ItemCategorySingletons {
     /**
      * Shown while the category image is still loading; the pulse fills the image's box, so the
      * card keeps its size before the bitmap arrives.
      */
-    internal val lambda_1 : @Composable (BoxScope.(GlideImageState.Loading) -> Unit) = {
+    internal val loading : @Composable (BoxScope.(GlideImageState.Loading) -> Unit) = {
         PulseAnimation()
     }
 
@@ -19,7 +19,7 @@ internal object `ComposableSingletons$ItemCategoryKt` {
      * On failure the same pulse stays in place instead of an error icon, so a broken image looks
      * like one still loading.
      */
-    internal val lambda_2 : @Composable (BoxScope.(GlideImageState.Failure) -> Unit) = {
+    internal val failure : @Composable (BoxScope.(GlideImageState.Failure) -> Unit) = {
         PulseAnimation()
     }
 }

@@ -8,7 +8,7 @@ import ru.galvalia.shopping.ui.screens.main.pages.catalog.entity.CatalogPageStat
 /**
  * Opens the sort modes in a bottom sheet; Relevance is offered only for a search.
  */
-internal class PriceChipClick(
+internal class SortChipClick(
     private val mainViewModel: MainScreenViewModel,
     private val state: State<CatalogPageState>,
     private val viewModel: CatalogPageViewModel
