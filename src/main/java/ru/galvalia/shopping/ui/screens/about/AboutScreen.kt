@@ -87,7 +87,7 @@ fun AboutScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 TopAppBar(
-                    title = ComposableSingletonsAboutScreenKt.lambda1,
+                    title = AboutScreenSingletons.title,
                     navigationIcon = {
                         IconButton({ onExit() }) {
                             Icon(

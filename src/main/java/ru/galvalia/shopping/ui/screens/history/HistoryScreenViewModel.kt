@@ -40,7 +40,7 @@ class HistoryScreenViewModel @Inject constructor(
                 // Items matched by id take the favorites' version. Unmatched items drop a stale
                 // isFavorite flag, so a removal elsewhere shows here too.
                 copy(productHistory = productHistory.map {
-                    favorite.firstOrNull { it1 -> it1.id == it.id }
+                    favorite.firstOrNull { item -> item.id == it.id }
                         ?: if (it.isFavorite) it.copy(isFavorite = false) else it
                 })
             }
@@ -49,7 +49,7 @@ class HistoryScreenViewModel @Inject constructor(
             updateState {
                 // Same rule for the cart: items not in the order get inCart reset to 0.
                 copy(productHistory = productHistory.map {
-                    order.purchases.firstOrNull { it1 -> it1.id == it.id }
+                    order.purchases.firstOrNull { item -> item.id == it.id }
                         ?: if (it.inCart != 0) it.copy(inCart = 0) else it
                 })
             }
@@ -59,7 +59,7 @@ class HistoryScreenViewModel @Inject constructor(
         manageCatalogUseCase.productFlow.receive { products ->
             updateState {
                 copy(productHistory = productHistory.map {
-                    products.firstOrNull { it1 -> it1.id == it.id } ?: it
+                    products.firstOrNull { item -> item.id == it.id } ?: it
                 })
             }
         }

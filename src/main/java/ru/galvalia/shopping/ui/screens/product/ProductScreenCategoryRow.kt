@@ -18,7 +18,7 @@ import ru.galvalia.shopping.ui.screens.product.entity.ProductScreenState
  * category items.
  */
 internal class ProductScreenCategoryRow(
-    private val stateDelegate: State<ProductScreenState>,
+    private val state: State<ProductScreenState>,
     private val onOpenCategory: (id: Int) -> Unit
 ) {
 @Composable
@@ -32,7 +32,7 @@ fun LazyItemScope.Content() {
         contentPadding = PaddingValues(horizontal = 8.dp),
     ) {
         ProductScreenCategoryItems(
-            stateDelegate = stateDelegate,
+            state = state,
             onOpenCategory = onOpenCategory,
         )
     }

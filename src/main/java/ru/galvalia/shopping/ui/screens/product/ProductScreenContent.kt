@@ -43,10 +43,10 @@ internal fun productListContent(
  * The categories from the root to the product's own; each opens the catalog there.
  */
 internal fun LazyListScope.ProductScreenCategoryItems(
-    stateDelegate: State<ProductScreenState>,
+    state: State<ProductScreenState>,
     onOpenCategory: (id: Int) -> Unit,
 ) {
-    items(stateDelegate.value.path, key = { it.id }) { category ->
+    items(state.value.path, key = { it.id }) { category ->
         AssistChip(
             onClick = { onOpenCategory(category.id) },
             label = { Text(category.titleShort.ifEmpty { category.title }) },

@@ -23,7 +23,7 @@ import ru.galvalia.shopping.ui.theme.stringTranslation
  */
 internal class ProductScreenSpecRow(
     private val fields: List<Int>,
-    private val stateDelegate: State<ProductScreenState>,
+    private val state: State<ProductScreenState>,
 ) {
 @Composable
 fun LazyItemScope.Content(index: Int) {
@@ -41,7 +41,7 @@ fun LazyItemScope.Content(index: Int) {
             style = MaterialTheme.typography.bodyMedium
         )
         Text(
-            text = stateDelegate.value.properties.getValue(property),
+            text = state.value.properties.getValue(property),
             modifier = Modifier.weight(1f),
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = if (property == R.string.barcode) FontWeight.SemiBold else null,

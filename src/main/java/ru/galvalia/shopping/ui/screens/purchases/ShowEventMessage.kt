@@ -6,6 +6,5 @@ import ru.galvalia.shopping.ui.screens.purchases.entity.PurchasesScreenEvent
 suspend fun showEventMessage(snackbarHostState: SnackbarHostState, event: PurchasesScreenEvent) {
     // The cast throws ClassCastException for any event other than ShowMessage, so callers must
     // filter first.
-    val e = event as PurchasesScreenEvent.ShowMessage
-    snackbarHostState.showSnackbar(e.message)
+    snackbarHostState.showSnackbar((event as PurchasesScreenEvent.ShowMessage).message)
 }

@@ -17,7 +17,7 @@ internal class ClearHistoryButtonContent(
     operator fun invoke() {
         // A new lambda object is built on every recomposition; pressing the button closes the
         // dialog and clears history.
-        TextButton(onClick = ClearHistoryLambda(viewModel, openDialog)) {
+        TextButton(onClick = ClearHistoryAction(viewModel, openDialog)) {
             Text("Очистить")
         }
     }

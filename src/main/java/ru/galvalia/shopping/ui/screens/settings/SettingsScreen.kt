@@ -33,7 +33,7 @@ import ru.galvalia.shopping.R
 import ru.galvalia.shopping.ui.components.ScaledHeader
 import ru.galvalia.shopping.ui.components.ScaledText
 import ru.galvalia.shopping.ui.components.rememberNestedListState
-import ru.galvalia.shopping.ui.screens.search.entity.SettingsScreenEvent
+import ru.galvalia.shopping.ui.screens.settings.entity.SettingsScreenEvent
 import ru.galvalia.shopping.ui.screens.settings.components.SettingsDialog
 import ru.galvalia.shopping.ui.screens.settings.components.SettingsPreference
 import ru.galvalia.shopping.ui.screens.settings.entity.SettingsScreenLanguage

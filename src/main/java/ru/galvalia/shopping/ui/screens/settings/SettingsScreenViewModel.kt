@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import ru.galvalia.shopping.domain.interfaces.Status
 import ru.galvalia.shopping.domain.use_cases.ManagePreferencesUseCase
 import ru.galvalia.shopping.ui.entity.ComposeViewModel
-import ru.galvalia.shopping.ui.screens.search.entity.SettingsScreenEvent
+import ru.galvalia.shopping.ui.screens.settings.entity.SettingsScreenEvent
 import ru.galvalia.shopping.ui.screens.settings.entity.SettingsScreenLanguage
 import ru.galvalia.shopping.ui.screens.settings.entity.SettingsScreenState
 import ru.galvalia.shopping.ui.screens.settings.entity.SettingsScreenTheme

@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Anchors the element to the parent's top-end corner with no margin.
  */
 internal object ItemHistoryEndTopConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             end.linkTo(parent.end)
             top.linkTo(parent.top)
         }

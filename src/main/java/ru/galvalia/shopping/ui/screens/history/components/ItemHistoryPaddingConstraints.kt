@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * from its content.
  */
 internal object ItemHistoryPaddingConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             bottom.linkTo(parent.bottom, margin = 8.dp)
             start.linkTo(parent.start, margin = 8.dp)
             top.linkTo(parent.top, margin = 8.dp)

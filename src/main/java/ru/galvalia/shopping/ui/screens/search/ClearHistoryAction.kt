@@ -2,7 +2,7 @@ package ru.galvalia.shopping.ui.screens.search
 
 import androidx.compose.runtime.MutableState
 
-internal class ClearHistoryLambda(
+internal class ClearHistoryAction(
     private val viewModel: SearchScreenViewModel,
     private val openDialog: MutableState<Boolean>,
 ) : () -> Unit {

@@ -13,11 +13,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import ru.galvalia.shopping.R
 import ru.galvalia.shopping.ui.theme.stringTranslation
 
-internal object ComposableSingletonsAboutScreenKt {
+internal object AboutScreenSingletons {
 	/**
 	 * The title is kept to one line and ellipsized when too long.
 	 */
-	val lambda1: @Composable () -> Unit = {
+	val title: @Composable () -> Unit = {
 		Text(
 			text = stringTranslation(R.string.about_us),
 			overflow = TextOverflow.Ellipsis,
@@ -29,7 +29,7 @@ internal object ComposableSingletonsAboutScreenKt {
 	/**
 	 * The content description lets screen readers announce the back icon.
 	 */
-	val lambda2: @Composable () -> Unit = {
+	val backIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(id = R.drawable.ic_arrow_back),
 			contentDescription = stringTranslation(R.string.go_back)
@@ -39,7 +39,7 @@ internal object ComposableSingletonsAboutScreenKt {
 	/**
 	 * Its receiver is AnimatedVisibilityScope, so it only fits AnimatedVisibility content.
 	 */
-	val lambda3: @Composable AnimatedVisibilityScope.() -> Unit = {
+	val progressBar: @Composable AnimatedVisibilityScope.() -> Unit = {
 		LinearProgressIndicator(
 			modifier = Modifier
 				.fillMaxWidth()

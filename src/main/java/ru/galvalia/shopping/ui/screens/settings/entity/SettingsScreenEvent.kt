@@ -1,4 +1,4 @@
-package ru.galvalia.shopping.ui.screens.search.entity
+package ru.galvalia.shopping.ui.screens.settings.entity
 
 import ru.galvalia.shopping.ui.entity.ViewModelEvent
 
