@@ -87,7 +87,7 @@ class DataLayerTest {
     @Test
     fun productQueriesGiveFavoriteCartAmountPriceAndStockForAnOrder() = runBlocking {
         db.productDao.insertProducts(listOf(product(1, 0, true), product(10, 1), product(11, 1), product(12, -1)))
-        db.priceDto.insertPrices(listOf(PriceEntity(10, 150f), PriceEntity(11, 90f), PriceEntity(12, 60f)))
+        db.priceDao.insertPrices(listOf(PriceEntity(10, 150f), PriceEntity(11, 90f), PriceEntity(12, 60f)))
         db.stockDao.insertStocks(listOf(StockEntity(10, true, "5 pcs"), StockEntity(11, false, "none")))
         db.favoriteDao.insertFavorite(FavoriteEntity(11, ""))
         db.orderDao.insertOrders(listOf(OrderEntity(7, "", "", ""), OrderEntity(3, "2024-01-02 10:00:00", "done", "")))

@@ -67,10 +67,7 @@ abstract class LocalDatabase: RoomDatabase() {
 
     abstract val purchaseDao: PurchaseDao
 
-    /**
-     * The name priceDto stands as is; callers reach PriceDao through it.
-     */
-    abstract val priceDto: PriceDao
+    abstract val priceDao: PriceDao
 
     abstract val searchRecordDao: SearchRecordDao
 

@@ -49,7 +49,7 @@ class BannerRepositoryImpl @Inject constructor(
             banners.map { it.to().copy(
                 pageURL = it.pageURL.cleanURL(),
                 imageURL = it.imageURL.cleanURL(),
-                productId = if ( (it.productId ?:-0 ) != 0 ) it.productId else null
+                productId = if ((it.productId ?: 0) != 0) it.productId else null
             ) }
         )
 

@@ -66,8 +66,8 @@ class CatalogRepositoryImpl @Inject constructor(
     override suspend fun updateStocks(user: User, products: List<Product>): List<Product> {
         // Empty input returns early so no server request is made with an empty selection.
         if (products.isEmpty()) return listOf()
-        val id = products.map { it.id }
-        val data = api.stockRequest(StockRequest(user = user.id, selection = id))
+        val ids = products.map { it.id }
+        val data = api.stockRequest(StockRequest(userId = user.id, ids = ids))
         // A server error is thrown as LocalizedException before anything is written to the
         // database.
         data.error?.let { throw LocalizedException.fromError(it) }
@@ -77,7 +77,7 @@ class CatalogRepositoryImpl @Inject constructor(
         // comes back unchanged, so stock and price are never written without each other.
         if (stocks.isNullOrEmpty() || prices.isNullOrEmpty()) return products
         db.stockDao.insertStocks(stocks.map { StockEntity(it.id, it.isAvailable, it.stock) })
-        db.priceDto.insertPrices(prices.map { PriceEntity(it.id, it.price) })
+        db.priceDao.insertPrices(prices.map { PriceEntity(it.id, it.price) })
         val output = mutableListOf<Product>()
         // Products are read back from the database in input order so they reflect the new rows.
         // Products not found for this order are dropped, so the result can be shorter than the
@@ -91,8 +91,8 @@ class CatalogRepositoryImpl @Inject constructor(
     }
 
     override suspend fun updateStock(user: User, product: Product): Product {
-        val id = listOf(product.id)
-        val data = api.stockRequest(StockRequest(user = user.id, selection = id))
+        val ids = listOf(product.id)
+        val data = api.stockRequest(StockRequest(userId = user.id, ids = ids))
         data.error?.let { throw LocalizedException.fromError(it) }
         val stocks = data.stocks
         val prices = data.prices
@@ -100,7 +100,7 @@ class CatalogRepositoryImpl @Inject constructor(
         // given product is returned as is.
         if (stocks.isNullOrEmpty() || prices.isNullOrEmpty()) return product
         db.stockDao.insertStocks(stocks.map { StockEntity(it.id, it.isAvailable, it.stock) })
-        db.priceDto.insertPrices(prices.map { PriceEntity(it.id, it.price) })
+        db.priceDao.insertPrices(prices.map { PriceEntity(it.id, it.price) })
         // Falls back to the given product when the database has no row for it, so this never
         // returns null.
         return db.productContainerDao.getProductWithId(product.id, user.orderId)
@@ -109,8 +109,8 @@ class CatalogRepositoryImpl @Inject constructor(
 
     override suspend fun updateProducts(user: User, products: List<Product>): List<Product> {
         if (products.isEmpty()) return listOf()
-        val id = products.map { it.id }
-        val data = api.productRequest(ProductRequest(userId = user.id, ids = id))
+        val ids = products.map { it.id }
+        val data = api.productRequest(ProductRequest(userId = user.id, ids = ids))
         data.error?.let { throw LocalizedException.fromError(it) }
         val items = data.products
         // An empty product answer leaves the database alone and returns the input unchanged.
@@ -127,8 +127,8 @@ class CatalogRepositoryImpl @Inject constructor(
 
     @Throws(LocalizedException::class)
     override suspend fun updateProduct(user: User, product: Product): Product {
-        val id = listOf(product.id)
-        val data = api.productRequest(ProductRequest(userId = user.id, ids = id))
+        val ids = listOf(product.id)
+        val data = api.productRequest(ProductRequest(userId = user.id, ids = ids))
         data.error?.let { throw LocalizedException.fromError(it) }
         val items = data.products
         if (items.isNullOrEmpty()) return product

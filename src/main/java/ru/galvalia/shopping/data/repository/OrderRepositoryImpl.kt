@@ -158,7 +158,6 @@ class OrderRepositoryImpl @Inject constructor(
     override suspend fun clearOrders() {
         db.orderDao.clearOrders()
         db.purchaseDao.clearPurchases()
-        return
     }
 
     override suspend fun getCurrentOrder(user: User): Order {
@@ -166,14 +165,14 @@ class OrderRepositoryImpl @Inject constructor(
         val orderEntity = db.orderDao.getOrder(user.orderId) ?: return Order()
         val productList = db.productContainerDao.getProductsFromOrder(user.orderId)
             .map { it.toProduct() }
-        return orderEntity.toOrder(productList) ?: Order()
+        return orderEntity.toOrder(productList)
     }
 
     override suspend fun getOrder(id: Int): Order {
         val orderEntity = db.orderDao.getOrder(id) ?: return Order()
         val productList = db.productContainerDao.getProductsFromOrder(id)
             .map { it.toProduct() }
-        return orderEntity.toOrder(productList) ?: Order()
+        return orderEntity.toOrder(productList)
     }
 
     override suspend fun getOrders(): List<Order> {
@@ -221,8 +220,7 @@ class OrderRepositoryImpl @Inject constructor(
         // Only ids with no local product row are requested, so products already stored are not
         // fetched again.
         val requestList = idList.filter { id ->
-            val product = db.productDao.getProduct(id)
-            product == null
+            db.productDao.getProduct(id) == null
         }
         if (requestList.isEmpty())
             return
@@ -239,7 +237,6 @@ class OrderRepositoryImpl @Inject constructor(
         db.productDao.insertProducts(
             productList.map { it.toProductEntity().copy(parentId = -1) }
         )
-        return
     }
 
     private fun PurchaseDto.toPurchaseEntity(user: User, orderId: Int): PurchaseEntity {

@@ -41,8 +41,7 @@ sealed interface Response<T> {
                     // item.
                     if (exception is CancellationException) throw exception
                     exception.printStackTrace()
-                    val result = Error<T>(LocalizedException.fromThrowable(exception))
-                    emit(result)
+                    emit(Error<T>(LocalizedException.fromThrowable(exception)))
                 }
             }.flowOn(context)
         }

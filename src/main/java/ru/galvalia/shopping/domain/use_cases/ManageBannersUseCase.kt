@@ -39,8 +39,8 @@ class ManageBannersUseCase @Inject constructor(
         // This scope is never cancelled; the first load runs once per singleton, off the main
         // thread, and may finish after an update or refresh has emitted.
         CoroutineScope(Dispatchers.IO).launch {
-            val categories = bannerRepository.getAvailableBanners()
-            _bannerFlow.tryEmit(categories)
+            val banners = bannerRepository.getAvailableBanners()
+            _bannerFlow.tryEmit(banners)
         }
     }
 

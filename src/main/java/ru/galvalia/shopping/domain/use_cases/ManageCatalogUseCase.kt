@@ -155,9 +155,9 @@ class ManageCatalogUseCase @Inject constructor(
         response(data)
         _productFlow.tryEmit(data)
         // Stocks are refreshed for the list just fetched, not for the caller's copy.
-        val data2 = catalogRepository.updateStocks(user, data)
-        response(data2)
-        _productFlow.tryEmit(data2)
+        val updated = catalogRepository.updateStocks(user, data)
+        response(updated)
+        _productFlow.tryEmit(updated)
     }
 
     /**

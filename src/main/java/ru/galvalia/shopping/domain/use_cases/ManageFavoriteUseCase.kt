@@ -57,45 +57,45 @@ class ManageFavoriteUseCase @Inject constructor(
     ): Flow<Response<List<Product>>> = requestOn(Dispatchers.IO) {
         // Each request refreshes the active user rather than reusing the one from the preload.
         val activeUser = userRepository.updateUser()
-        val response = favoriteRepository.addFavorite(activeUser, product)
-        response(response)
-        _favoriteFlow.tryEmit(response)
+        val favorites = favoriteRepository.addFavorite(activeUser, product)
+        response(favorites)
+        _favoriteFlow.tryEmit(favorites)
     }
 
     fun removeProduct(
         product: Product
     ): Flow<Response<List<Product>>> = requestOn(Dispatchers.IO) {
         val activeUser = userRepository.updateUser()
-        val response = favoriteRepository.deleteFavorite(activeUser, product)
-        response(response)
-        _favoriteFlow.tryEmit(response)
+        val favorites = favoriteRepository.deleteFavorite(activeUser, product)
+        response(favorites)
+        _favoriteFlow.tryEmit(favorites)
     }
 
     fun update(): Flow<Response<List<Product>>> = requestOn(Dispatchers.IO) {
         val activeUser = userRepository.updateUser()
-        val updateFavorites = favoriteRepository.updateFavorites(user = activeUser)
+        val favorites = favoriteRepository.updateFavorites(user = activeUser)
         // Emitted before the stock refresh so observers see the fresh list even if updateStocks
         // throws. The later emit replaces it.
-        _favoriteFlow.tryEmit(updateFavorites)
+        _favoriteFlow.tryEmit(favorites)
         // An empty list skips the stock refresh and is sent to the caller as is. Observers already
         // got it above.
-        if (updateFavorites.isEmpty()) {
-            response(updateFavorites)
+        if (favorites.isEmpty()) {
+            response(favorites)
             return@requestOn
         }
-        val updateStocks = catalogRepository.updateStocks(
+        val withStocks = catalogRepository.updateStocks(
             user = activeUser,
-            products = updateFavorites
+            products = favorites
         )
-        response(updateStocks)
-        _favoriteFlow.tryEmit(updateStocks)
+        response(withStocks)
+        _favoriteFlow.tryEmit(withStocks)
     }
 
     fun clear(): Flow<Response<List<Product>>> = requestOn(Dispatchers.IO) {
         val activeUser = userRepository.updateUser()
-        val response = favoriteRepository.clearFavorites(activeUser)
-        response(response)
-        _favoriteFlow.tryEmit(response)
+        val favorites = favoriteRepository.clearFavorites(activeUser)
+        response(favorites)
+        _favoriteFlow.tryEmit(favorites)
     }
 
 }

@@ -84,8 +84,8 @@ class ManageOrderUseCase @Inject constructor(
         // the catalog. Collectors may see both.
         _orderFlow.tryEmit(fullOrder)
         // This call uses the user from before updateOrders, not actualUser.
-        val actualOrder = catalogRepository.updateProducts(user, fullOrder.purchases)
-        _orderFlow.tryEmit(fullOrder.copy(purchases = actualOrder))
+        val actualPurchases = catalogRepository.updateProducts(user, fullOrder.purchases)
+        _orderFlow.tryEmit(fullOrder.copy(purchases = actualPurchases))
     }
 
     fun update(): Flow<Response<Order>> = requestOn(Dispatchers.IO) {
@@ -95,9 +95,9 @@ class ManageOrderUseCase @Inject constructor(
         // An empty order skips the stock lookup and is answered as loaded.
         if (fullOrder.purchases.isEmpty()) response(fullOrder)
         else {
-            val actualOrder = catalogRepository.updateStocks(user, fullOrder.purchases)
-            response(fullOrder.copy(purchases = actualOrder))
-            _orderFlow.tryEmit(fullOrder.copy(purchases = actualOrder))
+            val actualPurchases = catalogRepository.updateStocks(user, fullOrder.purchases)
+            response(fullOrder.copy(purchases = actualPurchases))
+            _orderFlow.tryEmit(fullOrder.copy(purchases = actualPurchases))
         }
     }
 

@@ -17,7 +17,7 @@ class PurchaseAdapter @Inject constructor(
     // Purchases may come either as an array or as an object keyed by id; keys are skipped.
     @FromJson
     @PurchaseList
-    fun listProducts(reader: JsonReader): List<PurchaseDto> {
+    fun listPurchases(reader: JsonReader): List<PurchaseDto> {
         val purchases = mutableListOf<PurchaseDto>()
         with(reader) {
             when (peek()) {
@@ -27,7 +27,7 @@ class PurchaseAdapter @Inject constructor(
                         when (peek()) {
                             // Defensive: inside an array a NAME token never appears, so this
                             // branch only matters in the object case.
-                            NAME -> this.skipName()
+                            NAME -> skipName()
                             // nextSource() hands the whole object to the injected adapter and
                             // advances past it; a null result is dropped rather than added.
                             BEGIN_OBJECT -> purchaseAdapter.fromJson(nextSource())?.also { purchases.add(it) }
@@ -42,7 +42,7 @@ class PurchaseAdapter @Inject constructor(
                     beginObject()
                     while (hasNext()) {
                         when (peek()) {
-                            NAME -> this.skipName()
+                            NAME -> skipName()
                             BEGIN_OBJECT -> purchaseAdapter.fromJson(nextSource())?.also { purchases.add(it) }
                             else -> skipValue()
                         }

@@ -26,15 +26,15 @@ class DeletePurchaseUseCase @Inject constructor(
                 val user = userRepository.updateUser()
                 val currentOrder = orderRepository.getCurrentOrder(user)
                 // Emit the locally filtered list first, then the repository result only if it differs
-                val _purchases = currentOrder.purchases.filter { it.id != purchase.id }
+                val expectedPurchases = currentOrder.purchases.filter { it.id != purchase.id }
                 // Optimistic result: the list without every item sharing the purchase id, emitted
                 // before the delete is confirmed.
-                emit(Response.Data(_purchases))
-                val deletePurchase = orderRepository.deletePurchase(user, purchase)
-                val filteredPurchases = deletePurchase.purchases
+                emit(Response.Data(expectedPurchases))
+                val order = orderRepository.deletePurchase(user, purchase)
+                val filteredPurchases = order.purchases
                 // Compared as sets, so order and duplicates are ignored; a repeat emission happens
                 // only when contents differ.
-                if (filteredPurchases.toHashSet() != _purchases.toHashSet())
+                if (filteredPurchases.toHashSet() != expectedPurchases.toHashSet())
                     emit(Response.Data(filteredPurchases))
                 emit(Response.Finished())
             } catch (error: Exception) {

@@ -28,11 +28,11 @@ class UploadPurchaseUseCase @Inject constructor(
             // Replaces the purchase whose id matches; a product not already in the order is not
             // added to this optimistic list.
             val newPurchases = buildList {
-                oldPurchases.forEach { pr ->
-                    val item = if (pr.id == product.id) {
+                oldPurchases.forEach { purchase ->
+                    val item = if (purchase.id == product.id) {
                         product
                     } else {
-                        pr
+                        purchase
                     }
                     add(item)
                 }
