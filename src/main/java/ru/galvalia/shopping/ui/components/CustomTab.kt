@@ -1,6 +1,7 @@
 package ru.galvalia.shopping.ui.components
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 
@@ -12,7 +13,7 @@ fun openCustomTab(context: Context, url: String) {
 
     // Prefer Chrome when it is installed
     runCatching {
-        context.packageManager.getPackageInfo("com.android.chrome", 1)
+        context.packageManager.getPackageInfo("com.android.chrome", PackageManager.GET_ACTIVITIES)
         customTabsIntent.intent.setPackage("com.android.chrome")
     }
 
